@@ -1,0 +1,70 @@
+package com.zp.tvstation.mvp.request;
+
+import com.zp.tvstation.mvp.callback.ResultCallback;
+import com.zp.tvstation.mvp.model.BodyParam;
+import com.zp.tvstation.mvp.request2.BaseRequest;
+import com.zp.tvstation.mvp.request2.OnlyMessageCallback;
+import com.zp.tvstation.mvp.request2.ResponseCallback;
+import com.zp.tvstation.net.ApiService;
+import com.zp.tvstation.net.ServiceFactory;
+import com.zp.tvstation.net.api.ApiConfig;
+import com.zp.tvstation.util.SignUtil;
+
+import java.security.SecureRandom;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+
+/**
+ * Resets a password by mobile number and SMS code. The reply goes through OnlyMessageCallback,
+ * which yields a String.
+ */
+public class ResetPasswordPresenter extends BaseRequest<String> {
+
+    private ApiService service;
+    private ApiConfig cache;
+    private static final SecureRandom NONCE_RANDOM = new SecureRandom();
+
+    @Override
+    protected void init() {
+        service = ServiceFactory.create(ApiService.class);
+        cache = ServiceFactory.createConfig(ApiService.class);
+    }
+
+    /**
+     * This is a six-digit nonce in the range 100000..999999.
+     */
+    private static String createNonce() {
+        return String.valueOf(100000 + NONCE_RANDOM.nextInt(900000));
+    }
+
+    public void resetPassword(ResultCallback<String> callback, String mobile, String smsCode,
+                              String newPassword) {
+        long timeStamp = System.currentTimeMillis() / 1000;
+        // 生成签名参数
+        String nonce = createNonce();
+        // sign is built only from nonce, timeStamp and the two fixed strings. mobile, smsCode and
+        // newPassword do not enter it.
+        String signString = nonce+timeStamp+"YOUR_APP_ID"+"YOUR_APP_SECRET";
+        String sign = SignUtil.sign(signString);
+
+        // 请求Body参数
+        BodyParam param = new BodyParam();
+        param.addParam("appId","YOUR_APP_ID");
+        param.addParam("timeStamp",timeStamp);
+        param.addParam("nonce",nonce);
+        param.addParam("sign",sign);
+        param.addParam("mobile",mobile);
+        param.addParam("smsCode",smsCode);
+        param.addParam("newPassword",newPassword);
+
+        // The refresh flag is always false here.
+        execute(service.resetPassword(param), callback, false);
+    }
+
+    @Override
+    protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<String> callback) {
+        return new OnlyMessageCallback(callback,cache);
+    }
+}

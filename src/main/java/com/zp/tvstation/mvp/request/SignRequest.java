@@ -1,0 +1,63 @@
+package com.zp.tvstation.mvp.request;
+
+import com.zp.tvstation.net.ApiService;
+import com.zp.tvstation.net.ServiceFactory;
+import com.zp.tvstation.mvp.callback.ResultCallback;
+import com.zp.tvstation.mvp.model.BodyParam;
+import com.zp.tvstation.mvp.model.SignBean;
+import com.zp.tvstation.mvp.request2.BaseRequest;
+import com.zp.tvstation.mvp.request2.DefaultCallback;
+import com.zp.tvstation.mvp.request2.ResponseCallback;
+import com.zp.tvstation.net.api.ApiConfig;
+import com.zp.tvstation.util.JsonUtil;
+import com.zp.tvstation.util.SignUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+
+public class SignRequest extends BaseRequest{
+
+    private ApiService apiService;
+    private ApiConfig callHelper;
+
+    @Override
+    protected void init() {
+        apiService = ServiceFactory.createService(ApiService.class);
+        callHelper = ServiceFactory.createApiConfig(ApiService.class);
+    }
+
+    public void requestSign(ResultCallback<SignBean> callback, String userId) {
+
+
+        long time = System.currentTimeMillis()/1000;
+
+        String nonce = "123456";
+        String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
+
+        BodyParam param = new BodyParam();
+        param.addParam("appId", "YOUR_APP_ID");
+        param.addParam("timeStamp", time);
+        param.addParam("nonce", nonce);
+        param.addParam("sign", sign);
+        param.addParam("userId", userId);
+
+        execute(apiService.sign(param), callback, false);
+    }
+
+
+    @Override
+    protected ResponseCallback createCallback(Call call, ResultCallback callback) {
+        return new DefaultCallback<SignBean>(call, callback, callHelper) {
+            @Override
+            protected List<SignBean> parse(String data) {
+                List<SignBean> list = new ArrayList<SignBean>();
+                SignBean item = JsonUtil.fromJson(data, SignBean.class);
+                list.add(item);
+                return list;
+            }
+        };
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.zp.tvstation.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.zp.tvstation.R;
+import com.zp.tvstation.core.SysPropertyHolder;
+import com.zp.tvstation.core.UserSession;
+import com.zp.tvstation.mvp.model.ZpAppBean;
+import com.zp.tvstation.ui.base.ToolbarActivity;
+import com.zp.tvstation.util.ImageLoader;
+import com.zp.tvstation.util.LoginHelper;
+import com.zp.tvstation.util.ToastUtil;
+
+/**
+ * Settings screen showing the app version and image cache size, with rows to clear the cache, send
+ * feedback or open About.
+ */
+public class SettingActivity extends ToolbarActivity {
+
+    @Bind(R.id.relativeLayoutClear)
+    RelativeLayout relativeLayoutClear;
+    @Bind(R.id.relativeLayoutFeedback)
+    RelativeLayout relativeLayoutFeedback;
+    @Bind(R.id.relativeLayoutAboutUs)
+    RelativeLayout relativeLayoutAboutUs;
+    @Bind(R.id.relativeLayoutVersion)
+    RelativeLayout relativeLayoutVersion;
+    @Bind(R.id.tvVersion)
+    TextView tvVersion;
+    @Bind(R.id.tvCache)
+    TextView tvCache;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    @Override
+    protected void setupToolbar(Toolbar toolbar) {
+        toolbar.setTitle("");
+
+        toolbar.setNavigationIcon(R.mipmap.icon_back);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The version label is set only once system properties are held. Otherwise the layout's
+        // own text stays.
+        if(SysPropertyHolder.getInstance().hasSysProperty()){
+            ZpAppBean zpAppBean = SysPropertyHolder.getInstance().getSysProperty();
+            tvVersion.setText("V"+zpAppBean.getVersion());
+        }
+
+        // Measured once on creation. It is not refreshed when the screen resumes.
+        tvCache.setText(ImageLoader.getCacheSize(this));
+    }
+
+    @OnClick({R.id.relativeLayoutClear, R.id.relativeLayoutFeedback, R.id.relativeLayoutAboutUs,
+            R.id.relativeLayoutVersion})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.relativeLayoutClear:
+                ImageLoader.clearCache(this);
+                ToastUtil.show("清除成功！");
+                // Sets a fixed zero label instead of measuring the cache again after clearing.
+                tvCache.setText("0.00KB");
+                break;
+            case R.id.relativeLayoutFeedback:
+                // Feedback needs a signed-in user. Otherwise the login flow starts, and feedback
+                // is not opened from here afterwards.
+                if(UserSession.getInstance().isLoggedIn()){
+                    startActivity(new Intent(SettingActivity.this,FeedbackActivity.class));
+                }else{
+                    LoginHelper.startLogin(this);
+                }
+                break;
+            case R.id.relativeLayoutAboutUs:
+                startActivity(new Intent(SettingActivity.this,AboutActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+}

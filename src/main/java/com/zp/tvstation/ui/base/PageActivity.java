@@ -1,0 +1,114 @@
+package com.zp.tvstation.ui.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.zp.tvstation.R;
+import com.zp.tvstation.mvp.callback.ResultCallback;
+import com.zp.tvstation.ui.adapter.base.BaseAdapter;
+
+import java.util.List;
+
+public abstract class PageActivity<DataType> extends ScrollActivity implements ResultCallback<DataType> {
+    protected ResultCallback<DataType> dataLoader;
+    protected long lastLoadTime = 0;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dataLoader = createDataLoader();
+        // Both branches load page 1. The flag only chooses the shouldVibrate argument.
+        if (shouldLoadOnCreate()) {
+            loadPage(1, dataLoader, true);
+        } else {
+            loadPage(1, dataLoader, false);
+        }
+    }
+
+    /**
+     * Layout for this page activity. overwrite this to change
+     * @return
+     */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_page;
+    }
+
+    @Override
+    public void onReload() {
+        super.onReload();
+        // A reload always starts again from page 1.
+        loadPage(1, dataLoader, false);
+    }
+
+    @Override
+    public void onLoadMore(int page) {
+        loadPage(page, dataLoader, false);
+    }
+
+    @Override
+    public void onLoadMore() {
+        super.onLoadMore();
+        // Unlike onLoadMore(int), this variant restarts from page 1.
+        loadPage(1, dataLoader, false);
+    }
+
+    @Override
+    @Nullable
+    public void onSuccess(List<DataType> result) {
+        // Results that arrive after onDestroy has cleared the adapter are dropped.
+        if (getAdapter() != null) {
+            lastLoadTime = System.currentTimeMillis();
+            onLoadingStop();
+            getAdapter().updateData(result);
+        }
+    }
+
+    @Override
+    public void onPage(long last_info, List<DataType> result) {
+        if (getAdapter() != null) {
+            if (result != null) {
+                // Cached results are shown only while the list is empty, so they never overwrite
+                // data that is already loaded.
+                if (getAdapter().getItemCount() == 0) {
+                    showEmptyLoading();
+                    getAdapter().updateData(result);
+                }
+                // Cached data more than 30 minutes old (1,800,000 ms) triggers a refresh. A
+                // last_info of 0 never does.
+                if (last_info != 0 && System.currentTimeMillis() - last_info > 1800000L) {
+                    refreshNow();
+                }
+            } else {
+                // With no cached result, page 1 is loaded.
+                loadPage(1, dataLoader, false);
+            }
+        }
+    }
+
+    @Override
+    public void onError2(int errno, String desc) {
+        if (getAdapter() != null) {
+            onLoadError(errno);
+        }
+    }
+
+    /**
+     * Loader used to load data for this page
+     * @return
+     */
+    protected ResultCallback<DataType> createDataLoader() {
+        // By default the page is its own callback, so results come back to onSuccess, onPage and
+        // onError2 here.
+        return this;
+    }
+
+    protected abstract void loadPage(int page, ResultCallback loader, boolean shouldVibrate);
+
+    @Override
+    protected abstract BaseAdapter createAdapter();
+
+    protected boolean shouldLoadOnCreate() {
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package com.zp.tvstation.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.f.a.c;
+import com.bumptech.glide.f.b.k;
+import com.bumptech.glide.h_2;
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.b.b_2;
+import com.github.chrisbanes.photovoview.PhotoViewAttacher;
+import com.zp.tvstation.R;
+
+/**
+ * Shows one image by URL. A URL containing ".gif" in any letter case goes to gifView, which has no
+ * zoom; any other URL goes to imageView, which gets a PhotoViewAttacher.
+ */
+public class ImageDetailFragment extends Fragment {
+    private String imageUrl;
+    private ImageView imageView;
+    private ImageView gifView;
+
+    private PhotoViewAttacher photoAttacher = null;
+
+    /**
+     * The URL travels in the arguments bundle under "url", so it is still there when the fragment
+     * is re-created.
+     */
+    public static ImageDetailFragment newInstance(String url) {
+        final ImageDetailFragment f = new ImageDetailFragment();
+
+        final Bundle args = new Bundle();
+        args.putString("url", url);
+        f.setArguments(args);
+
+        return f;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Stays null without arguments, and onCreateView needs a URL, so create instances through
+        // newInstance.
+        imageUrl = getArguments() != null ? getArguments().getString("url") : null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.image_detail_fragment, container, false);
+        imageView = (ImageView) view.findViewById(R.id.ivImage);
+        gifView = (ImageView) view.findViewById(R.id.ivGif);
+        // This ".gif" test is repeated in onActivityCreated and the two must stay in step, because
+        // only this branch creates photoAttacher. imageUrl must be non-null here.
+        if (!imageUrl.toLowerCase().contains(".gif")) {
+            imageView.setVisibility(View.VISIBLE);
+            gifView.setVisibility(View.GONE);
+            photoAttacher = new PhotoViewAttacher(imageView);
+        } else {
+            imageView.setVisibility(View.GONE);
+            gifView.setVisibility(View.VISIBLE);
+        }
+        return view;
+    }
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Must match the check in onCreateView: a GIF is loaded into gifView, and only non-GIF
+        // images have an attacher to update.
+        if (imageUrl.toLowerCase().contains(".gif")) {
+            gifView.setScaleType(ImageView.ScaleType.FIT_XY);
+            h_2<String> drawableTypeRequest = i.b(getContext())
+                    .a(imageUrl)
+                    .k();
+            drawableTypeRequest.a(R.mipmap.def_courous).b(R.mipmap.def_courous);
+            drawableTypeRequest.a(b_2.SOURCE).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            drawableTypeRequest.a(gifView);
+        } else {
+            i.b(getContext())
+                    .a(imageUrl)
+                    .a(R.mipmap.def_courous)
+                    .b(R.mipmap.def_courous)
+                    .a(b_2.SOURCE)
+                    .a(new k<ImageView, com.bumptech.glide.load.resource.a.b>(imageView) {
+                        @Override
+                        public void a(com.bumptech.glide.load.resource.a.b resource,
+                                      c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+                            a_5.setImageDrawable(resource);
+                            // photoAttacher is null for GIF URLs. update() makes the attacher
+                            // recalculate for the drawable just set.
+                            if (photoAttacher != null) {
+                                photoAttacher.update();
+                            }
+                        }
+                    });
+        }
+    }
+}
