@@ -94,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
 	                    String data = json.optString("data");
 	                  
 	                    JSONObject dataJson = new JSONObject(data.toString());
-	                    LoginHelper.openPushTarget(context,Integer.valueOf(dataJson.optString("type")),Integer.valueOf(dataJson.optString("channelid")),Integer.valueOf(dataJson.optString("entityId")),dataJson.optString("url"),dataJson.optString("title"));
+	                    LoginHelper.openLink(context,Integer.valueOf(dataJson.optString("type")),Integer.valueOf(dataJson.optString("channelid")),Integer.valueOf(dataJson.optString("entityId")),dataJson.optString("url"),dataJson.optString("title"));
 	                } catch (JSONException e) {
 	                	Logger.e("MyReceiver","Get message extra JSON error!");
 	                }

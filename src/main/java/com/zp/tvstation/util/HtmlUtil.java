@@ -1,5 +1,8 @@
 package com.zp.tvstation.util;
 
+import android.text.Html;
+import android.text.Spanned;
+
 public class HtmlUtil {
 	/**
 	 * 解码 %XX 与 %uXXXX 形式的转义字符
@@ -32,4 +35,14 @@ public class HtmlUtil {
 		return retStr.toString();
 	}
 
+	/**
+	 * Content as the server sends it, with its %XX and %uXXXX escapes decoded.
+	 */
+	public static String format(String str){
+		return decodePercent(str);
+	}
+
+	public static Spanned fromHtml(String str){
+		return Html.fromHtml(str);
+	}
 }

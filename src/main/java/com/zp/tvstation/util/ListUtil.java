@@ -33,6 +33,23 @@ public class ListUtil {
 		}
 	}
 
+	/**
+	 * 数组转为可变列表，null 数组返回 null
+	 */
+	public static <T> List<T> toList(T[] array) {
+		if (array == null) {
+			return null;
+		}
+		return asList(array);
+	}
+
+	/**
+	 * 把 appendList 全部追加到 list 末尾
+	 */
+	public static <T> void appendAll(List<T> list, List<T> appendList) {
+		list.addAll(appendList);
+	}
+
 	public static <T> List<T> copyToList(Collection<T> collection) {
 		List<T> list = new ArrayList<>();
 		list.addAll(collection);

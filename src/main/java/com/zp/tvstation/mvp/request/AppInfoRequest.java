@@ -24,8 +24,8 @@ public class AppInfoRequest extends BaseRequest{
 
     @Override
     protected void init() {
-        apiService = ServiceFactory.createService(ApiService.class);
-        callHelper = ServiceFactory.createApiConfig(ApiService.class);
+        apiService = ServiceFactory.getService(ApiService.class);
+        callHelper = ServiceFactory.getConfig(ApiService.class);
     }
 
     public void requestAppInfo(ResultCallback<ZpAppBean> callback) {

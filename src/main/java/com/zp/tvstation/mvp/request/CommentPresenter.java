@@ -32,8 +32,8 @@ public class CommentPresenter extends BaseRequest<CommentBean> {
 
     @Override
     protected void init() {
-        service = ServiceFactory.create(ApiService.class);
-        cache = ServiceFactory.createConfig(ApiService.class);
+        service = ServiceFactory.getService(ApiService.class);
+        cache = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**

@@ -46,8 +46,8 @@ public class HomePresenter extends BaseRequest<HomeBean> {
 
     @Override
     protected void init() {
-        service = ServiceFactory.create(ApiService.class);
-        cache = ServiceFactory.createConfig(ApiService.class);
+        service = ServiceFactory.getService(ApiService.class);
+        cache = ServiceFactory.getConfig(ApiService.class);
     }
 
     private static String createNonce() {
@@ -94,7 +94,7 @@ public class HomePresenter extends BaseRequest<HomeBean> {
                     bean.setActivityName(jsonObject1.optString("name"));
                     ActivityBean[] activityBeen = JsonUtil.fromJson(jsonObject1.optString("newsList"),
                             ActivityBean[].class);
-                    bean.setActivityList(ListUtil.asList(ListUtil.asList(activityBeen)));
+                    bean.setActivityList(ListUtil.asList(activityBeen));
                     // 新闻
                     JSONObject jsonObject2 = new JSONObject(jsonObject.optString("topNews2"));
                     bean.setNewName(jsonObject2.optString("name"));

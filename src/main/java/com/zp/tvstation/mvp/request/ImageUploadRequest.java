@@ -32,8 +32,8 @@ public class ImageUploadRequest extends BaseRequest<ImageListBean> {
 
     @Override
     protected void init() {
-        apiService = ServiceFactory.createService(ApiService.class);
-        callHelper = ServiceFactory.createApiConfig(ApiService.class);
+        apiService = ServiceFactory.getService(ApiService.class);
+        callHelper = ServiceFactory.getConfig(ApiService.class);
     }
 
 

@@ -31,8 +31,8 @@ public class MessagePresenter extends BaseRequest<MessageBean> {
 
     @Override
     protected void init() {
-        service = ServiceFactory.create(ApiService.class);
-        cache = ServiceFactory.createConfig(ApiService.class);
+        service = ServiceFactory.getService(ApiService.class);
+        cache = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**

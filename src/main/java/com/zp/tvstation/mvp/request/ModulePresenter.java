@@ -31,8 +31,8 @@ public class ModulePresenter extends BaseRequest<ModualBean> {
 
     @Override
     protected void init() {
-        service = ServiceFactory.create(ApiService.class);
-        cache = ServiceFactory.createConfig(ApiService.class);
+        service = ServiceFactory.getService(ApiService.class);
+        cache = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**

@@ -29,8 +29,8 @@ public class NewsListRequest extends BaseRequest<NewsBean>{
 
     @Override
     protected void init() {
-        apiService = ServiceFactory.createService(ApiService.class);
-        callHelper = ServiceFactory.createApiConfig(ApiService.class);
+        apiService = ServiceFactory.getService(ApiService.class);
+        callHelper = ServiceFactory.getConfig(ApiService.class);
     }
 
     public void loadNews(ResultCallback<NewsBean> callback, String key, String startId, boolean cache) {

@@ -28,8 +28,8 @@ public class ResetPasswordPresenter extends BaseRequest<String> {
 
     @Override
     protected void init() {
-        service = ServiceFactory.create(ApiService.class);
-        cache = ServiceFactory.createConfig(ApiService.class);
+        service = ServiceFactory.getService(ApiService.class);
+        cache = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**

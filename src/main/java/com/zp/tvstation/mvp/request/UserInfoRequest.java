@@ -26,8 +26,8 @@ public class UserInfoRequest extends BaseRequest{
 
     @Override
     protected void init() {
-        apiService = ServiceFactory.createService(ApiService.class);
-        callHelper = ServiceFactory.createApiConfig(ApiService.class);
+        apiService = ServiceFactory.getService(ApiService.class);
+        callHelper = ServiceFactory.getConfig(ApiService.class);
     }
 
 

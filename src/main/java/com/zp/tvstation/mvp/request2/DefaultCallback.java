@@ -2,7 +2,7 @@ package com.zp.tvstation.mvp.request2;
 
 import android.text.TextUtils;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.net.api.ApiConfig;
 import com.zp.tvstation.util.JsonUtil;
@@ -65,10 +65,10 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                     return;
                 }
                 //请求成功   对数据进行了判空
-                com.google.gson.l data = result.getData();
+                com.google.gson.JsonElement data = result.getData();
                 // Empty or blank data gives CODE_1002 "No More", the same code as an empty parsed
                 // list, so callers see both as the end of the data.
-                if (data == null || (data.h() && data.m().a() == 0) || data.k()
+                if (data == null || (data.isJsonArray() && data.getAsJsonArray().size() == 0) || data.isJsonNull()
                         || TextUtils.isEmpty(data.toString())) {
                     listener.onError2(ApiConfig.CODE_1002, "At DefaultCallback#onResponse-> No More");
                     return;
@@ -80,9 +80,9 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                 } else {
                     listener.onSuccess(datas);//回调
                 }
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                // Only t maps to CODE_1001. Every other exception falls through to the handler
+                // Only JsonSyntaxException maps to CODE_1001. Every other exception falls through to the handler
                 // below.
                 listener.onError2(ApiConfig.CODE_1001, "At DefaultCallback#onResponse-> Parse Error");
             } catch (Exception e) {

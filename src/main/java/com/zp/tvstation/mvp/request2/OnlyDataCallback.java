@@ -1,6 +1,6 @@
 package com.zp.tvstation.mvp.request2;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.net.api.ApiConfig;
 import com.zp.tvstation.util.JsonUtil;
@@ -49,7 +49,7 @@ public class OnlyDataCallback extends ResponseCallback {
                 List datas = new ArrayList();
                 datas.add(re);
                 listener.onSuccess(datas);
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 listener.onError2(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
             } catch (Exception e) {

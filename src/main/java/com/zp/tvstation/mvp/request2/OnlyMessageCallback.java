@@ -1,6 +1,6 @@
 package com.zp.tvstation.mvp.request2;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.net.api.ApiConfig;
 import com.zp.tvstation.util.JsonUtil;
@@ -48,7 +48,7 @@ public class OnlyMessageCallback extends ResponseCallback {
                 // read, so a missing data field still counts as success.
                 datas.add(result.getMessage());
                 listener.onSuccess(datas);
-            } catch (t e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
                 listener.onError2(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.zp.tvstation.mvp.request.SubmitCommentReplyPresenter;
 import com.zp.tvstation.ui.adapter.BrokeDetailAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageActivity;
-import com.zp.tvstation.util.NavigateUtil;
+import com.zp.tvstation.util.LoginHelper;
 import com.zp.tvstation.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -63,9 +63,9 @@ public class BrokeDetailActivity extends PageActivity<Object> {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Falls back to 0 when the "brokeid" extra is missing.
         brokeId = getIntent().getIntExtra("brokeid", 0);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -121,7 +121,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected void loadData(int pageNumber, ResultCallback callback, boolean refresh) {
+    protected void loadPage(int pageNumber, ResultCallback callback, boolean refresh) {
         // The cursor comes from the last entry. A BrokeBean last means no comment is loaded yet,
         // so the cursor stays empty.
         if (getAdapter() != null && getAdapter().getData() != null) {
@@ -174,7 +174,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected void initToolbar(Toolbar mToolbar) {
+    protected void setupToolbar(Toolbar mToolbar) {
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
     }
@@ -194,11 +194,11 @@ public class BrokeDetailActivity extends PageActivity<Object> {
         // Empty text is rejected before the login check, so a logged-out user is sent to login
         // only when something has been typed.
         if (TextUtils.isEmpty(comment)) {
-            ToastUtil.showRes(R.string.broke_input_content);
+            ToastUtil.show(R.string.broke_input_content);
             return;
         }
         if (!UserSession.getInstance().isLoggedIn()) {
-            NavigateUtil.toLogin(this);
+            LoginHelper.toLogin(this);
         } else {
             int loginId = UserSession.getInstance().getUserInfo().getNewId();
             sendComment(brokeId, loginId, comment);
@@ -212,7 +212,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
                 // Only a non-empty result counts. Its first string is shown, the input and reply
                 // target are cleared, and the list is refreshed.
                 if (data != null && data.size() > 0) {
-                    ToastUtil.showText(data.get(0));
+                    ToastUtil.show(data.get(0));
                     etCommentContent.setText("");
                     etCommentContent.clearFocus();
                     etCommentContent.setText("");
@@ -228,7 +228,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
             // The typed text and replyToId are kept here; only the keyboard is hidden.
             @Override
             public void onError2(int errCode, String msg) {
-                ToastUtil.showText(msg);
+                ToastUtil.show(msg);
                 hideKeyboard();
             }
         }, brokeId, loginId, comment, replyToId);

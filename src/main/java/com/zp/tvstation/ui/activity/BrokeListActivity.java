@@ -21,7 +21,7 @@ import com.zp.tvstation.mvp.request.BrokeListPresenter;
 import com.zp.tvstation.ui.adapter.BrokeListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageActivity;
-import com.zp.tvstation.util.NavigateUtil;
+import com.zp.tvstation.util.LoginHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
         return adapter;
     }
 
-    private void onItemClicked(int position, View view, Object t) {
+    void onItemClicked(int position, View view, Object t) {
         BrokeBean broke = (BrokeBean)t;
         Intent intent = new Intent(this, BrokeDetailActivity.class);
         // The key must match the "brokeid" read in BrokeDetailActivity.
@@ -83,7 +83,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
     }
 
     @Override
-    protected void initToolbar(Toolbar toolBar) {
+    protected void setupToolbar(Toolbar toolBar) {
         toolBar.setTitle("");
         toolBar.setNavigationIcon(R.mipmap.icon_back);
     }
@@ -99,7 +99,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
     }
 
     @Override
-    protected void loadData(int pageNumber, ResultCallback callback, boolean refresh) {
+    protected void loadPage(int pageNumber, ResultCallback callback, boolean refresh) {
         // The cursor is the timeSort of the last loaded item, and page 1 resets it to empty.
         if (getAdapter() != null && getAdapter().getData() != null) {
             int count = getAdapter().getData().size();
@@ -131,7 +131,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
             // onActivityResult matches on request code 1111.
             startActivityForResult(new Intent(this, SendBrokeActivity.class), 1111);
         } else {
-            NavigateUtil.toLogin(this);
+            LoginHelper.toLogin(this);
         }
     }
 

@@ -45,13 +45,13 @@ public class ChangePwdActivity extends ToolbarActivity {
     }
 
     @Override
-    protected void initToolbar(Toolbar mToolbar) {
+    protected void setupToolbar(Toolbar mToolbar) {
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
     }
 
     @Override
-    protected boolean isToolbarVisible() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -63,25 +63,25 @@ public class ChangePwdActivity extends ToolbarActivity {
         // Checks run in field order and stop at the first failure. Each password must be 6 to 10
         // characters, so 5 or 11 characters shows the rule message and 6 or 10 passes.
         if (TextUtils.isEmpty(oldPwd)) {
-            ToastUtil.showRes(R.string.change_old_pwd_hint);
+            ToastUtil.show(R.string.change_old_pwd_hint);
         } else if (oldPwd.length() < 6) {
-            ToastUtil.showRes(R.string.change_old_pwd_rule);
+            ToastUtil.show(R.string.change_old_pwd_rule);
         } else if (oldPwd.length() > 10) {
-            ToastUtil.showRes(R.string.change_old_pwd_rule);
+            ToastUtil.show(R.string.change_old_pwd_rule);
         } else if (TextUtils.isEmpty(newPwd)) {
-            ToastUtil.showRes(R.string.change_new_pwd_input);
+            ToastUtil.show(R.string.change_new_pwd_input);
         } else if (newPwd.length() < 6) {
-            ToastUtil.showRes(R.string.change_new_pwd_rule);
+            ToastUtil.show(R.string.change_new_pwd_rule);
         } else if (newPwd.length() > 10) {
-            ToastUtil.showRes(R.string.change_new_pwd_rule);
+            ToastUtil.show(R.string.change_new_pwd_rule);
         } else if (TextUtils.isEmpty(againPwd)) {
-            ToastUtil.showRes(R.string.change_new_pwd_input_again);
+            ToastUtil.show(R.string.change_new_pwd_input_again);
         } else if (againPwd.length() < 6) {
-            ToastUtil.showRes(R.string.change_new_pwd_rule_again);
+            ToastUtil.show(R.string.change_new_pwd_rule_again);
         } else if (againPwd.length() > 10) {
-            ToastUtil.showRes(R.string.change_new_pwd_rule_again);
+            ToastUtil.show(R.string.change_new_pwd_rule_again);
         } else if (!againPwd.equals(newPwd)) {
-            ToastUtil.showRes(R.string.change_pwd_nosame);
+            ToastUtil.show(R.string.change_pwd_nosame);
         } else {
             changePassword(oldPwd, newPwd);
         }
@@ -96,7 +96,7 @@ public class ChangePwdActivity extends ToolbarActivity {
                 // The screen finishes only on a non-empty result, after showing its first string.
                 // On error it stays open with the inputs kept.
                 if (data != null && data.size() > 0) {
-                    ToastUtil.showText(data.get(0));
+                    ToastUtil.show(data.get(0));
                     finish();
                 }
             }
@@ -106,7 +106,7 @@ public class ChangePwdActivity extends ToolbarActivity {
 
             @Override
             public void onError2(int errCode, String msg) {
-                ToastUtil.showText(msg);
+                ToastUtil.show(msg);
             }
         }, loginId, oldPwd, newPwd);
     }

@@ -11,7 +11,7 @@ import com.zp.tvstation.mvp.request.NewsListPresenter;
 import com.zp.tvstation.ui.adapter.NewListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageActivity;
-import com.zp.tvstation.util.NavigateUtil;
+import com.zp.tvstation.util.LoginHelper;
 
 /**
  * Paged list of the logged-in user's collected news, using a timeSort cursor.
@@ -23,10 +23,10 @@ public class CollectionListActivity extends PageActivity<NewsBean> {
     @Override
     protected BaseAdapter createAdapter() {
         NewListAdapter adapter = new NewListAdapter(this);
-        adapter.setItemClickListener(new NewListAdapter.ItemClickListener() {
+        adapter.setListener(new NewListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(NewsBean news) {
-                NavigateUtil.toNewsDetail(CollectionListActivity.this, news.getChannelId(), news.getId(), false);
+                LoginHelper.openDetail(CollectionListActivity.this, news.getChannelId(), news.getId(), false);
             }
         });
         return adapter;
@@ -38,7 +38,7 @@ public class CollectionListActivity extends PageActivity<NewsBean> {
     }
 
     @Override
-    protected void initToolbar(Toolbar mToolbar) {
+    protected void setupToolbar(Toolbar mToolbar) {
         mToolbar.setTitle("");
         mToolbar.setNavigationIcon(R.mipmap.icon_back);
     }
@@ -54,7 +54,7 @@ public class CollectionListActivity extends PageActivity<NewsBean> {
     }
 
     @Override
-    protected void loadData(int pageNumber, ResultCallback callback, boolean refresh) {
+    protected void loadPage(int pageNumber, ResultCallback callback, boolean refresh) {
         // The logged-in user's id is sent with every page.
         int loginId = UserSession.getInstance().getUserInfo().getNewId();
         // The cursor is the timeSort of the last loaded item, and page 1 resets it to empty.

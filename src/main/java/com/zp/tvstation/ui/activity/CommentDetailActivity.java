@@ -67,11 +67,11 @@ public class CommentDetailActivity extends PageActivity<Object> {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Both extras have defaults when absent (false and 0), so a launch without them loads with
         // commentId 0.
         isBroke = getIntent().getBooleanExtra("isbroke", false);
         commentId = getIntent().getIntExtra("commentid", 0);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CommentDetailActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected boolean isEnableLoadMore() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -177,10 +177,10 @@ public class CommentDetailActivity extends PageActivity<Object> {
         super.onDestroy();
         // Every presenter field created above is released here. Any new presenter must be added to
         // this list.
-        commentBrokeModel.release();
-        commentListModel.release();
-        commentSendModel.release();
-        commentSubmitModel.release();
+        commentBrokeModel.cancel();
+        commentListModel.cancel();
+        commentSendModel.cancel();
+        commentSubmitModel.cancel();
     }
 
     @OnClick(R.id.tvSend)
@@ -198,7 +198,7 @@ public class CommentDetailActivity extends PageActivity<Object> {
             int uid = userSession.getUserInfo().getNewId();
             submitComment(commentId, uid, content, isBroke);
         } else {
-            LoginHelper.startLogin(this);
+            LoginHelper.toLogin(this);
         }
     }
 

@@ -126,7 +126,7 @@ public class GuideActivity extends FragmentActivity implements View.OnClickListe
         // opens.
         if (v.getTag().equals("enter")) {
             // 设置引导页是否显示为true
-            PreferenceUtil.edit().putBoolean("key_main_guide", true).commit();
+            PreferenceUtil.getEditor().putBoolean("key_main_guide", true).commit();
             goToMain();
         }
 
@@ -135,12 +135,12 @@ public class GuideActivity extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 }

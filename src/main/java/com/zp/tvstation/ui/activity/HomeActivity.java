@@ -63,7 +63,7 @@ public class HomeActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected boolean isEnableLoadMore() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -208,8 +208,8 @@ public class HomeActivity extends PageActivity<Object> {
     public void onDestroy() {
         super.onDestroy();
         // Releases both presenters created above. Any new presenter must be added here.
-        homeVideoModel.release();
-        homeNewsModel.release();
+        homeVideoModel.cancel();
+        homeNewsModel.cancel();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MessageListActivity extends PageActivity<MessageBean> {
         MessageListAdapter adapter = new MessageListAdapter(this);
         adapter.setListener(new MessageListAdapter.OnMessageClickListener() {
             @Override
-            public void onItemClick(MessageBean msg) {
+            public void onMessageClick(MessageBean msg) {
                 // linkId must be a decimal integer string; otherwise Integer.valueOf throws
                 // NumberFormatException inside the click handler.
                 int ePubId = Integer.valueOf(msg.getLinkId());
@@ -65,7 +65,7 @@ public class MessageListActivity extends PageActivity<MessageBean> {
     }
 
     @Override
-    protected void loadPageData(int page, ResultCallback callback, boolean isRefresh) {
+    protected void loadPage(int page, ResultCallback callback, boolean isRefresh) {
         // Needs a logged-in session. MineActivity only opens this screen when isLoggedIn() is
         // true.
         int userId = UserSession.getInstance().getUserInfo().getNewId();
@@ -84,7 +84,7 @@ public class MessageListActivity extends PageActivity<MessageBean> {
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.cancel();
         super.onDestroy();
     }
 }

@@ -85,7 +85,7 @@ public class MineActivity extends ToolbarActivity {
             tvUserGold.setText(userInfo.getPoint() + "");
             System.out.println("getPoint is " + userInfo.getPoint());
             Glide.with(this).load(userInfo.getAvatar())
-                    .b(R.mipmap.icon_user_head).into(ivUserHead);
+                    .error(R.mipmap.icon_user_head).into(ivUserHead);
 
         }
     }

@@ -48,7 +48,7 @@ public class ModualMoreActivity extends PageActivity<Object> {
         ModualMoreAdapter adapter = new ModualMoreAdapter(this);
         adapter.setListener(new ModualMoreAdapter.OnModuleClickListener() {
             @Override
-            public void onItemClick(ModualBean module) {
+            public void onModuleClick(ModualBean module) {
                 LoginHelper.openModual(ModualMoreActivity.this, module);
             }
         });
@@ -56,7 +56,7 @@ public class ModualMoreActivity extends PageActivity<Object> {
     }
 
     @Override
-    protected void loadPageData(int page, ResultCallback callback, boolean isRefresh) {
+    protected void loadPage(int page, ResultCallback callback, boolean isRefresh) {
         // Page 1 goes through the ParallelRequest built in createDataLoader; the cast relies on
         // createDataLoader returning that type. Later pages call the presenter directly.
         if (page == 1) {
@@ -92,6 +92,6 @@ public class ModualMoreActivity extends PageActivity<Object> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        presenter.cancel();
     }
 }

@@ -21,6 +21,6 @@ final class ModualMoreCallback implements ParallelRequest.Task {
     @Override
     public void run(ResultCallback resultCallback, boolean z) {
         // The callback and flag pass through unchanged.
-        activity.loadPage(resultCallback, z);
+        activity.loadPageData(resultCallback, z);
     }
 }

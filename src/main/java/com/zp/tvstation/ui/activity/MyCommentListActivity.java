@@ -41,15 +41,15 @@ public class MyCommentListActivity extends PageActivity<CommentBean>{
         MyCommentListAdapter adapter = new MyCommentListAdapter(this);
         adapter.setListener(new MyCommentListAdapter.OnCommentActionListener() {
             @Override
-            public void onItemClick(CommentBean comment) {
+            public void onCommentClick(CommentBean comment) {
                 // A tap opens the comment itself.
                 LoginHelper.openCommentDetail(MyCommentListActivity.this, comment.getId(),false);
             }
 
             @Override
-            public void onItemLongClick(CommentBean comment) {
-                // A long press opens the article the comment belongs to.
-                LoginHelper.openArticle(MyCommentListActivity.this, comment.getChannelId(), comment.getArticleId(),false);
+            public void onActionClick(CommentBean comment) {
+                // A tap on the article part opens the article the comment belongs to.
+                LoginHelper.openDetail(MyCommentListActivity.this, comment.getChannelId(), comment.getArticleId(),false);
             }
         });
         return adapter;
@@ -73,7 +73,7 @@ public class MyCommentListActivity extends PageActivity<CommentBean>{
     }
 
     @Override
-    protected void loadPageData(int page, ResultCallback callback, boolean isRefresh) {
+    protected void loadPage(int page, ResultCallback callback, boolean isRefresh) {
         // Requires a logged-in session; the screen is reached only through a login check in
         // MineActivity.
         int userId = UserSession.getInstance().getUserInfo().getNewId();
@@ -93,7 +93,7 @@ public class MyCommentListActivity extends PageActivity<CommentBean>{
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.cancel();
         super.onDestroy();
     }
 }

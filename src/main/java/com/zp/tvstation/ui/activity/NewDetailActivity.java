@@ -78,16 +78,16 @@ public class NewDetailActivity extends PageActivity<Object> {
   }
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
     // The key "newid" must match the one onNewsClick writes; a missing extra gives 0.
     newsId = getIntent().getIntExtra("newid", 0);
+    super.onCreate(savedInstanceState);
   }
 
-  @Override public boolean isLoadMoreEnabled() {
+  @Override public boolean isBottomLoadEnabled() {
     return true;
   }
 
-  @Override protected boolean isRefreshEnabled() {
+  @Override public boolean isRefreshEnabled() {
     return false;
   }
 
@@ -251,9 +251,9 @@ public class NewDetailActivity extends PageActivity<Object> {
 
   @Override public void onDestroy() {
     super.onDestroy();
-    commentListPresenter.detach();
-    newDetailPresenter.detach();
-    sendCommentPresenter.detach();
+    commentListPresenter.cancel();
+    newDetailPresenter.cancel();
+    sendCommentPresenter.cancel();
   }
 
   @OnClick(R.id.tvSend) public void onViewClicked() {

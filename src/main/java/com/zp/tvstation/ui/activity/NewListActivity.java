@@ -40,7 +40,7 @@ public class NewListActivity extends PageActivity<NewsBean> {
     NewListAdapter adapter = new NewListAdapter(this);
     adapter.setListener(new NewListAdapter.ItemClickListener() {
       @Override public void onItemClick(NewsBean item) {
-        LoginHelper.openNews(NewListActivity.this, item.getChannelId(), item.getId(),
+        LoginHelper.openDetail(NewListActivity.this, item.getChannelId(), item.getId(),
             false);
       }
     });
@@ -52,7 +52,7 @@ public class NewListActivity extends PageActivity<NewsBean> {
         && getAdapter().getData() != null) {
       int size = getAdapter().getData().size();
       // The cursor comes from the last loaded item; for page 1 it is cleared right after.
-      timeSort = getAdapter().getData().get(size - 1).getTimeSort();
+      timeSort = ((NewsBean) getAdapter().getData().get(size - 1)).getTimeSort();
     }
     if (page == 1) {
       timeSort = "";
@@ -62,7 +62,7 @@ public class NewListActivity extends PageActivity<NewsBean> {
 
   @Override protected void onDestroy() {
     // The presenter is detached before the base class tears the screen down.
-    newListPresenter.detach();
+    newListPresenter.cancel();
     super.onDestroy();
   }
 

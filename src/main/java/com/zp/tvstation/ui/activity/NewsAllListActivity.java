@@ -55,7 +55,7 @@ public class NewsAllListActivity extends StateActivity {
       toolbar.setVisibility(View.VISIBLE);
       toolbar.setNavigationIcon(null);
     }
-    // Loads without a loading indicator. reloadData calls loadCategories again after an error.
+    // Loads without a loading indicator. onReload calls loadCategories again after an error.
     loadCategories(false);
   }
 
@@ -123,8 +123,8 @@ public class NewsAllListActivity extends StateActivity {
     return fragments;
   }
 
-  @Override public void reloadData() {
-    super.reloadData();
+  @Override public void onReload() {
+    super.onReload();
     loadCategories(false);
   }
 
@@ -134,7 +134,7 @@ public class NewsAllListActivity extends StateActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    categoryPresenter.detach();
+    categoryPresenter.cancel();
   }
 
   @Override public boolean onCreateOptionsMenu(Menu menu) {

@@ -216,8 +216,8 @@ public class PersonActivity extends StateActivity {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
         // Leaves 16dp of horizontal space beside the dialog. For example, on a 1080px-wide screen
         // at density 3, 16dp is 48px, so the width is 1032px.
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dip2px(this, 16f);
-        layoutParams.bottomMargin = DensityUtil.dip2px(this, 8f);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(16f);
+        layoutParams.bottomMargin = DensityUtil.dp2px(8f);
         contentView.setLayoutParams(layoutParams);
         cameraDialog.setCanceledOnTouchOutside(true);
         cameraDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -354,10 +354,10 @@ public class PersonActivity extends StateActivity {
                         userInfo = repoList.get(0);
                         UserSession.getInstance().setUserInfo(userInfo);
                         //展示信息
-                        com.bumptech.glide.i.a(PersonActivity.this)
-                                .a(userInfo.getAvatar())
-                                .b(R.mipmap.icon_user_head)
-                                .a(ivUserHead);
+                        com.bumptech.glide.Glide.with(PersonActivity.this)
+                                .load(userInfo.getAvatar())
+                                .error(R.mipmap.icon_user_head)
+                                .into(ivUserHead);
 
                         tvUserAcountContent.setText(userInfo.getUserName());
                         etNickname.setText(userInfo.getNickName());
@@ -571,9 +571,9 @@ public class PersonActivity extends StateActivity {
                     }
 
                     // Only a local preview. The image is uploaded when "finish" is pressed.
-                    com.bumptech.glide.i.a(this)
-                            .a(new File(selectedImagePath))
-                            .a(ivUserHead);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(new File(selectedImagePath))
+                            .into(ivUserHead);
 
                     break;
 

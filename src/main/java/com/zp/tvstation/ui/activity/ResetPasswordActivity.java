@@ -209,7 +209,7 @@ public class ResetPasswordActivity extends ToolbarActivity {
 		toolbar.setNavigationIcon(R.mipmap.icon_back);
 	}
 	@Override
-	protected boolean showBackNavigation() {
+	protected boolean isBackEnabled() {
 		return true;
 	}
 

@@ -284,7 +284,7 @@ public class SearchActivity extends ToolbarActivity {
 	 * 搜索历史适配器
 	 *
 	 */
-	public class SearchHistoryAdapter extends BaseAdapter<String, SearchHistoryHolder> {
+	public class SearchHistoryAdapter extends BaseAdapter<SearchHistoryHolder, String> {
 		public SearchHistoryAdapter(Context context) {
 			super(context);
 		}

@@ -22,6 +22,6 @@ final class SearchHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onHistoryItemClick(holder, view);
+        adapter.onItemClick(holder, view);
     }
 }

@@ -209,7 +209,7 @@ public class SearchResultActivity extends ToolbarActivity {
         // The text is trimmed, so input of only spaces counts as empty and only shows the toast.
         String searchKey = mKeywordActv.getText().toString().trim();
         if (TextUtils.isEmpty(searchKey)) {
-            ToastUtil.showToast(getString(R.string.search_keywork_null));
+            ToastUtil.show(getString(R.string.search_keywork_null));
         } else {
             saveSearchHistory(searchKey);
             if (mKeywordActv.isPopupShowing())
@@ -227,7 +227,7 @@ public class SearchResultActivity extends ToolbarActivity {
     private void saveSearchHistory(String searchKey) {
         SharedPreferences preferences = PreferenceUtil.getPreferences();
         String orginKeys = preferences.getString("key_search_keyword_history", "");
-        String newKeys = DateUtils.appendKeyword(orginKeys, searchKey);
+        String newKeys = DateUtils.mergeHistory(orginKeys, searchKey);
         SharedPreferences.Editor editor = PreferenceUtil.getEditor();
         editor.putString("key_search_keyword_history", newKeys).commit();
     }

@@ -138,8 +138,8 @@ public class SendBrokeActivity extends ToolbarActivity {
         // parent.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
         // The dialog spans the screen width minus 16dp and sits 8dp above the bottom edge.
-        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(this, 16f);
-        params.bottomMargin = DensityUtil.dp2px(this, 8f);
+        params.width = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(16f);
+        params.bottomMargin = DensityUtil.dp2px(8f);
         view.setLayoutParams(params);
         pickerDialog.setCanceledOnTouchOutside(true);
         pickerDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -158,7 +158,7 @@ public class SendBrokeActivity extends ToolbarActivity {
         String content = etBrokeContent.getText().toString();
         // The text is not trimmed, so text made only of spaces is still submitted.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(R.string.sendbroke_input_content2);
+            ToastUtil.show(R.string.sendbroke_input_content2);
 
         } else {
             submitBroke(content);
@@ -193,7 +193,7 @@ public class SendBrokeActivity extends ToolbarActivity {
 
             @Override
             public void onError2(int code, String errMsg) {
-                ToastUtil.showToast(errMsg);
+                ToastUtil.show(errMsg);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -229,14 +229,14 @@ public class SendBrokeActivity extends ToolbarActivity {
             @Override
             public void onSuccess(@Nullable List<String> results) {
                 if (results != null && results.size() > 0)
-                    ToastUtil.showToast(results.get(0));
+                    ToastUtil.show(results.get(0));
                 setResult(4);
                 finish();
             }
 
             @Override
             public void onError2(int code, String errMsg) {
-                ToastUtil.showToast(errMsg);
+                ToastUtil.show(errMsg);
             }
         }, pubId, titleString, imgId);
     }
@@ -419,7 +419,7 @@ public class SendBrokeActivity extends ToolbarActivity {
                 editText.setText(temp.toString());
                 // Places the cursor right after the kept part of the insertion.
                 editText.setSelection(removeStart);
-                ToastUtil.showToast(R.string.feedback_limit);
+                ToastUtil.show(R.string.feedback_limit);
             }
         }
     }

@@ -82,7 +82,7 @@ public class SettingActivity extends ToolbarActivity {
                 if(UserSession.getInstance().isLoggedIn()){
                     startActivity(new Intent(SettingActivity.this,FeedbackActivity.class));
                 }else{
-                    LoginHelper.startLogin(this);
+                    LoginHelper.toLogin(this);
                 }
                 break;
             case R.id.relativeLayoutAboutUs:

@@ -105,7 +105,7 @@ public class SignActivity extends ToolbarActivity {
     }
 
     @Override
-    protected boolean isToolbarEnabled() {
+    protected boolean isBackEnabled() {
         return true;
     }
 
@@ -147,12 +147,12 @@ public class SignActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onCacheSuccess(long responseDate, List<SignBean> results) {
+            public void onPage(long responseDate, List<SignBean> results) {
 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onError2(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
                 tvSign.setClickable(false);
             }

@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Holds only the dialog, not an activity. It calls a static handler.
+ * Holds only the dialog, not an activity. A click closes it.
  */
 final class SignDialogClickListener implements View.OnClickListener {
     private final AlertDialog dialog;
@@ -19,7 +19,6 @@ final class SignDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The dialog is passed along so the handler can act on it.
-        SignActivity.onDialogClick(dialog, view);
+        dialog.dismiss();
     }
 }

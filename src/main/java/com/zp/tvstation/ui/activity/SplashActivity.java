@@ -14,7 +14,7 @@ import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.mvp.model.ZpAppBean;
 import com.zp.tvstation.mvp.request.AppInfoRequest;
 import com.zp.tvstation.util.PreferenceUtil;
-import com.zp.tvstation.util.ScreenUtil;
+import com.zp.tvstation.util.NetworkUtil;
 import com.zp.tvstation.util.ToastUtil;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         // Without a network the app shows a toast and closes here, and no next screen is opened.
-        if (ScreenUtil.isNetworkAvailable()) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             loadAppInfo();
             // Navigation runs after 2000 ms whether or not the config request has returned or
             // failed.
@@ -78,12 +78,12 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onCacheSuccess(long responseDate, List<ZpAppBean> results) {
+            public void onPage(long responseDate, List<ZpAppBean> results) {
 
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onError2(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
             }
         });

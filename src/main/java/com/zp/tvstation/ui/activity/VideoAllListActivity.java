@@ -82,7 +82,7 @@ public class VideoAllListActivity extends StateActivity {
             }
 
             @Override
-            public void onCacheSuccess(long responseDate, List<CategoryBean> results) {
+            public void onPage(long responseDate, List<CategoryBean> results) {
                 if (results != null) {
                     mTabLayout.setVisibility(View.VISIBLE);
                     setupPages(results);
@@ -90,15 +90,15 @@ public class VideoAllListActivity extends StateActivity {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
-                // Shows the error state. reload() retries the same request.
-                showErrorState();
+            public void onError2(int errorCode, String errorMsg) {
+                // Shows the error state. onReload() retries the same request.
+                showError();
             }
         }, reset, 2);
     }
 
     private void setupPages(List<CategoryBean> categories) {
-        hideLoading();
+        showContent();
         FragmentAdapter pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), createFragments(categories));
         mViewPager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewPager);
@@ -132,8 +132,8 @@ public class VideoAllListActivity extends StateActivity {
     }
 
     @Override
-    public void reload() {
-        super.reload();
+    public void onReload() {
+        super.onReload();
         loadCategories(false);
     }
 

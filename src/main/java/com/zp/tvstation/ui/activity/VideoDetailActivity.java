@@ -79,9 +79,9 @@ public class VideoDetailActivity extends PageActivity<Object>
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
-        super.onCreate(savedInstanceState);
         // Defaults to 0 when the "newid" extra is absent.
         newsId = getIntent().getIntExtra("newid", 0);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class VideoDetailActivity extends PageActivity<Object>
     }
 
     @Override
-    protected boolean isAutoLoadEnabled()
+    public boolean isRefreshEnabled()
     {
         return false;
     }
@@ -178,7 +178,7 @@ public class VideoDetailActivity extends PageActivity<Object>
     }
 
     @Override
-    protected void loadData(int page, ResultCallback callback, boolean isRefresh)
+    protected void loadPage(int page, ResultCallback callback, boolean isRefresh)
     {
         // If the last item is not a CommentBean, lastTimeSort keeps its previous value.
         if(getAdapter() != null && getAdapter().getData() != null)
@@ -201,13 +201,13 @@ public class VideoDetailActivity extends PageActivity<Object>
         // must be a ParallelRequest; any other type throws ClassCastException.
         if(page == 1)
         {
-            ((ParallelRequest) callback).start(isRefresh);
+            ((ParallelRequest) callback).execute(isRefresh);
         }
         else if(!mRefreshLayout.isRefreshing())
         {
             // Later pages fetch only comments after lastTimeSort, and nothing is fetched while a
             // pull refresh is running.
-            commentListModel.loadComments(callback, isRefresh, newsId, lastTimeSort, false);
+            commentListModel.loadArticleComments(callback, isRefresh, newsId, lastTimeSort, false);
         }
     }
 
@@ -226,12 +226,12 @@ public class VideoDetailActivity extends PageActivity<Object>
     {
         // Signed-out users send 0 in place of their newId.
         int newId = UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserInfo().getNewId() : 0;
-        userNewsModel.loadArticleDetail(callback, isRefresh, newsId, newId);
+        userNewsModel.loadNewDetail(callback, isRefresh, newsId, newId);
     }
 
     void loadCommentList(ResultCallback callback, boolean isRefresh)
     {
-        commentListModel.loadComments(callback, isRefresh, newsId, lastTimeSort, true);
+        commentListModel.loadArticleComments(callback, isRefresh, newsId, lastTimeSort, true);
     }
 
 
@@ -303,7 +303,7 @@ public class VideoDetailActivity extends PageActivity<Object>
         else
         {
             // Not signed in: the typed text stays in the box.
-            LoginHelper.login(this);
+            LoginHelper.toLogin(this);
         }
 
     }
@@ -327,12 +327,12 @@ public class VideoDetailActivity extends PageActivity<Object>
     private ShareBoardlistener shareBoardListener = new ShareBoardlistener()
     {
         @Override
-        public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media)
+        public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media)
         {
             UMWeb web = new UMWeb(newDetail.getUrl());
-            web.b(newDetail.getTitle());
-            web.a(new UMImage(VideoDetailActivity.this, newDetail.getImageUrl()));
-            web.a(newDetail.getZhaiYao());
+            web.setTitle(newDetail.getTitle());
+            web.setThumb(new UMImage(VideoDetailActivity.this, newDetail.getImageUrl()));
+            web.setDescription(newDetail.getZhaiYao());
 
             new ShareAction(VideoDetailActivity.this).setPlatform(share_media)
                     .withMedia(web)

@@ -21,6 +21,6 @@ final class VideoDetailPrimaryCallback implements ParallelRequest.Task {
     @Override
     public void run(ResultCallback resultCallback, boolean z) {
         // The callback and flag pass through unchanged.
-        activity.loadUserNews(resultCallback, z);
+        activity.loadNews(resultCallback, z);
     }
 }

@@ -40,20 +40,20 @@ public class VideoListActivity extends PageActivity<VideoBean>
             @Override
             public void onVideoClick(VideoBean videoBean)
             {
-                LoginHelper.openVideo(VideoListActivity.this, videoBean.getChannelId(), videoBean.getId(), false);
+                LoginHelper.openDetail(VideoListActivity.this, videoBean.getChannelId(), videoBean.getId(), false);
             }
         });
         return adapter2;
     }
 
     @Override
-    protected void loadData(int page, ResultCallback callback, boolean isRefresh)
+    protected void loadPage(int page, ResultCallback callback, boolean isRefresh)
     {
         // The timeSort of the last loaded video is the cursor for the next page.
         if(getAdapter() != null && getAdapter().getData() != null)
         {
             int dataSize = getAdapter().getData().size();
-            lastTimeSort = getAdapter().getData().get(dataSize - 1).getTimeSort();
+            lastTimeSort = ((VideoBean) getAdapter().getData().get(dataSize - 1)).getTimeSort();
         }
         // Page 1 always starts from "", so a refresh reloads from the top, whatever the list held
         // before.

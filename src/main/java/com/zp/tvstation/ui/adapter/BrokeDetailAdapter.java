@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.BrokeBean;
 import com.zp.tvstation.mvp.model.CommentBean;
@@ -29,7 +29,7 @@ import java.util.List;
 public class BrokeDetailAdapter extends TypeAdapter {
 
     /**
-     * Each view type maps to one holder class in createHolder and one bind method in onBindItem,
+     * Each view type maps to one holder class in createHolder and one bind method in bindItem,
      * so all three must change together.
      */
     protected static final int TYPE_BROKE = 1;
@@ -55,7 +55,7 @@ public class BrokeDetailAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
         // The type is worked out again from the item, so the casts below depend on getViewType
         // agreeing with the type createHolder was given.
         switch (getViewType(position)) {
@@ -72,7 +72,7 @@ public class BrokeDetailAdapter extends TypeAdapter {
 
     private void bindBroke(final BrokeDetailHolder holder, final BrokeBean bean) {
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getTvBrokeContent().setText(HtmlUtil.fromHtml(bean.getContent()));
         holder.getTvBrokeCommentNum().setText(String.valueOf(bean.getCommentCount()));
 
@@ -117,7 +117,7 @@ public class BrokeDetailAdapter extends TypeAdapter {
 
         holder.getTvCommentTime().setText(bean.getShowTime());
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getIvUserHead().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         holder.getTvCommentReply().setOnClickListener(new View.OnClickListener() {

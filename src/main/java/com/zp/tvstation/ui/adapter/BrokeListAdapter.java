@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.BrokeBean;
 import com.zp.tvstation.mvp.model.ImageListBean;
@@ -27,7 +27,7 @@ public class BrokeListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseHolder holder, Object object, int position) {
         // Every item is cast to BrokeBean, so the data given to this adapter must hold only
         // BrokeBean items.
         bindBroke((BrokeHolder) holder, (BrokeBean) object, position);
@@ -49,7 +49,7 @@ public class BrokeListAdapter extends BaseAdapter {
      */
     protected void bindBroke(BrokeHolder holder, final BrokeBean bean, int position) {
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getTvBrokeContent().setText(HtmlUtil.fromHtml(bean.getContent()));
         holder.getTvBrokeTime().setText(bean.getShowTime());
         holder.getTvBrokeCommentNum().setText(String.valueOf(bean.getCommentCount()));

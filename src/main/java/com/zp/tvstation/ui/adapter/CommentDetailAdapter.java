@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.CommentBean;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
@@ -25,7 +25,7 @@ public class CommentDetailAdapter extends TypeAdapter {
 
     /**
      * TYPE_ONE is the detail header and TYPE_TWO is a reply. Each maps to one holder in
-     * createHolder and one bind method in onBindItem.
+     * createHolder and one bind method in bindItem.
      */
     protected static final int TYPE_ONE = 1;
     protected static final int TYPE_TWO = 2;
@@ -50,7 +50,7 @@ public class CommentDetailAdapter extends TypeAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseAdapter.BaseHolder holder, Object object, int position) {
         // The casts rely on getViewType agreeing with the type createHolder was given for this
         // position.
         switch (getViewType(position)) {
@@ -75,7 +75,7 @@ public class CommentDetailAdapter extends TypeAdapter {
         // The header shows the wrapped comment, with its reply count as the number.
         final CommentBean cbTemp = temp.getCbTemp();
         holder.getTvUserName().setText(cbTemp.getNickName());
-        i.b(getContext()).a(cbTemp.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(cbTemp.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getTvCommentContent().setText(HtmlUtil.fromHtml(cbTemp.getContent()));
         holder.getTvCommentNum().setText(String.valueOf(cbTemp.getReplyCount()));
     }
@@ -90,7 +90,7 @@ public class CommentDetailAdapter extends TypeAdapter {
         holder.getTvCommentContent().setText(HtmlUtil.fromHtml(bean.getContent()));
         holder.getTvCommentTime().setText(bean.getShowTime());
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         // The whole row reacts to taps. commentClickListener must be set first, because it is
         // called with no null check.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.CommentBean;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
@@ -24,7 +24,7 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     @Override
-    protected void onBindItem(BaseHolder holder, Object object, int position) {
+    protected void bindItem(BaseHolder holder, Object object, int position) {
         // Every item is cast to CommentBean, so the data must hold only CommentBean items.
         bindComment((CommentHolder) holder, (CommentBean) object, position);
     }
@@ -60,7 +60,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         holder.getTvCommentTime().setText(bean.getShowTime());
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.Folder;
 import com.zp.tvstation.mvp.model.Image;
@@ -66,7 +66,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         if (images != null && !images.isEmpty()) {
             holder.sizeText.setText(images.size() + "张");
             // The first image's file serves as the folder's cover.
-            i.b(context).a(new File(images.get(0).getPath())).a(b_2.NONE).a(holder.thumbnail);
+            Glide.with(context).load(new File(images.get(0).getPath())).diskCacheStrategy(DiskCacheStrategy.NONE).into(holder.thumbnail);
         } else {
             holder.sizeText.setText("0张");
             holder.thumbnail.setImageBitmap(null);

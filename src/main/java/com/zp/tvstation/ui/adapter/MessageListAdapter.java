@@ -14,7 +14,7 @@ import com.zp.tvstation.util.HtmlUtil;
  * Adapter for the message list. Each row shows a title, a time and the content after
  * HtmlUtil.format.
  */
-public class MessageListAdapter extends BaseAdapter<MessageBean, MessageHolder> {
+public class MessageListAdapter extends BaseAdapter<MessageHolder, MessageBean> {
 
     public interface OnMessageClickListener {
         public void onMessageClick(MessageBean message);

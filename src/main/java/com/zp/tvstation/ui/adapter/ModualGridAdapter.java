@@ -68,7 +68,7 @@ public class ModualGridAdapter extends BaseAdapter {
         // 3, pageSize 8 gives 11.
         int pos=position + page * pageSize;
         holder.nameView.setText(modules.get(pos).getName()+"");
-        ImageLoader.loadImage(context, holder.iconView,modules.get(pos).getLogoUrl(), R.mipmap.def_round);
+        ImageLoader.load(context, holder.iconView,modules.get(pos).getLogoUrl(), R.mipmap.def_round);
         return convertView;
     }
 

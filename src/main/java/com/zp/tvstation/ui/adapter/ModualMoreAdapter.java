@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows modules as a title row followed by one row that holds a 4-column grid of all modules.
  */
-public class ModualMoreAdapter extends TypeAdapter<Object, BaseHolder> {
+public class ModualMoreAdapter extends TypeAdapter {
 
     private static final int VIEW_TYPE_TITLE = 1;
 
@@ -104,7 +104,7 @@ public class ModualMoreAdapter extends TypeAdapter<Object, BaseHolder> {
     }
 
     @Override
-    protected List<Object> convertData(List<Object> list) {
+    protected List<Object> convertData(List list) {
         if (list == null) {
             return null;
         }

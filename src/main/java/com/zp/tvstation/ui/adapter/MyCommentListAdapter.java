@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.CommentBean;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
@@ -19,7 +19,7 @@ import com.zp.tvstation.util.ImageLoader;
  * Adapter for a user's own comments. Each row shows the commenter, the comment text and the
  * article it belongs to.
  */
-public class MyCommentListAdapter extends BaseAdapter<CommentBean, MyCommentHolder> {
+public class MyCommentListAdapter extends BaseAdapter<MyCommentHolder, CommentBean> {
 
     public interface OnCommentActionListener {
         void onCommentClick(CommentBean comment);
@@ -43,7 +43,7 @@ public class MyCommentListAdapter extends BaseAdapter<CommentBean, MyCommentHold
             ImageLoader.load(getContext(), holder.getIvArticleImage(), comment.getArticleImage(),
                     R.mipmap.def_small);
         }
-        i.b(getContext()).a(comment.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(comment.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getIvUserHead().setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.getTvUserName().setText(comment.getNickName());
         holder.getTvCommentContent().setText(HtmlUtil.format(comment.getContent()));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.zp.tvstation.R;
 import com.zp.tvstation.core.UserSession;
@@ -37,7 +37,7 @@ import java.util.List;
  * Multi-type adapter for an article detail page. Rows can be a carousel, the detail, recommended
  * news, an "add comment" bar and comments.
  */
-public class NewDetailAdapter extends TypeAdapter<Object, BaseHolder> {
+public class NewDetailAdapter extends TypeAdapter {
 
     private static final int HEADER_CAROUSE = 1;
 
@@ -165,7 +165,7 @@ public class NewDetailAdapter extends TypeAdapter<Object, BaseHolder> {
                     int userId = UserSession.getInstance().getUserInfo().getNewId();
                     requestCollect(userId,detail.getId(),holder.getIvCollection());
                 }else {
-                    LoginHelper.showLogin(getContext());
+                    LoginHelper.toLogin(getContext());
                 }
             }
         });
@@ -202,7 +202,7 @@ public class NewDetailAdapter extends TypeAdapter<Object, BaseHolder> {
         }
         holder.getTvCommentTime().setText(comment.getShowTime());
         holder.getTvUserName().setText(comment.getNickName());
-        i.b(getContext()).a(comment.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(comment.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getTvCommentReply().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,7 +249,7 @@ public class NewDetailAdapter extends TypeAdapter<Object, BaseHolder> {
     }
 
     @Override
-    protected List<Object> convertData(List<Object> list) {
+    protected List<Object> convertData(List list) {
         if (list == null) {
             return null;
         }

@@ -31,7 +31,7 @@ public class SearchNewListAdapter extends BaseAdapter {
             holder.getIvNewIcon().setVisibility(View.GONE);
         } else {
             holder.getIvNewIcon().setVisibility(View.VISIBLE);
-            ImageLoader.loadImageWithPlaceholder(getContext(), holder.getIvNewIcon(),
+            ImageLoader.load(getContext(), holder.getIvNewIcon(),
                     bean.getImageUrl(), R.mipmap.def_item);
         }
         holder.getIvNewIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);

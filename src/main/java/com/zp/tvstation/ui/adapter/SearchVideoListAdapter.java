@@ -28,7 +28,7 @@ public class SearchVideoListAdapter extends BaseAdapter {
 
     protected void bindVideoItem(VideoItemHolder holder, final VideoBean bean, int position) {
         // No placeholder is passed here, unlike the other lists.
-        ImageLoader.loadImage(getContext(), holder.getIvVideoIcon(), bean.getImageUrl());
+        ImageLoader.load(getContext(), holder.getIvVideoIcon(), bean.getImageUrl());
 
         // The IvBofang view is shown only for channel id 2. Both branches set visibility because
         // holders are recycled.

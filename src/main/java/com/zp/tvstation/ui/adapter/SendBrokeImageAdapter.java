@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.ImageListBean;
 
@@ -69,7 +69,7 @@ public class SendBrokeImageAdapter extends RecyclerView.Adapter<SendBrokeImageAd
             // slot, which hides them.
             holder.imageView.setVisibility(View.VISIBLE);
             holder.removeView.setVisibility(View.VISIBLE);
-            i.b(context).a(bean.getThumbUrl()).a(holder.imageView);
+            Glide.with(context).load(bean.getThumbUrl()).into(holder.imageView);
             holder.removeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -43,7 +43,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoItemHolder> {
     }
 
     private void bindVideo(VideoItemHolder holder, VideoBean bean){
-        ImageLoader.loadImageWithPlaceholder(context, holder.getIvVideoIcon(),
+        ImageLoader.load(context, holder.getIvVideoIcon(),
                 bean.getImageUrl(), R.mipmap.def_item);
         holder.getIvVideoIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.getTvVideoTitle().setText(bean.getTitle());

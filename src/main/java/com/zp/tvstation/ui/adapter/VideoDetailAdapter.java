@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLMediaPlayer;
@@ -155,7 +155,7 @@ public class VideoDetailAdapter extends TypeAdapter {
             imgPlay.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadImageWithPlaceholder(getContext(), imgCover,
+        ImageLoader.load(getContext(), imgCover,
                 bean.getImageUrl(), R.mipmap.def_courous);
         imgCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -227,7 +227,7 @@ public class VideoDetailAdapter extends TypeAdapter {
                     int userId = UserSession.getInstance().getUserInfo().getNewId();
                     requestCollect(userId, bean.getId(), holder.getIvCollection());
                 } else {
-                    LoginHelper.openLogin(getContext());
+                    LoginHelper.toLogin(getContext());
                 }
             }
         });
@@ -285,7 +285,7 @@ public class VideoDetailAdapter extends TypeAdapter {
         }
         holder.getTvCommentTime().setText(bean.getShowTime());
         holder.getTvUserName().setText(bean.getNickName());
-        i.b(getContext()).a(bean.getUserHead()).b(R.mipmap.icon_face).a(holder.getIvUserHead());
+        Glide.with(getContext()).load(bean.getUserHead()).error(R.mipmap.icon_face).into(holder.getIvUserHead());
         holder.getIvUserHead().setScaleType(ImageView.ScaleType.CENTER_CROP);
 
         holder.getTvCommentReply().setOnClickListener(new View.OnClickListener() {

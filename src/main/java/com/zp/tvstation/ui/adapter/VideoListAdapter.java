@@ -27,7 +27,7 @@ public class VideoListAdapter extends BaseAdapter {
      * still applies to rows already shown. It must be set before any row is tapped.
      */
     protected void bindVideo(final VideoItemHolder holder, final VideoBean bean, int pos) {
-        ImageLoader.loadImage(getContext(), holder.getIvVideoIcon(),bean.getImageUrl(), R.mipmap.def_item);
+        ImageLoader.load(getContext(), holder.getIvVideoIcon(),bean.getImageUrl(), R.mipmap.def_item);
         holder.getIvVideoIcon().setScaleType(ImageView.ScaleType.CENTER_CROP);
         holder.getTvVideoTitle().setText(bean.getTitle());
         // The read count is always cleared, so a recycled holder never shows an old value.

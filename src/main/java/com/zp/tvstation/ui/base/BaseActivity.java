@@ -7,8 +7,8 @@ import android.view.Window;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zp.tvstation.core.EventBus;
 import com.zp.tvstation.core.EventListener;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class BaseActivity extends SwipeBackActivity implements EventListener {
 
-    private m requestManager; // manager for activity
+    private RequestManager requestManager; // manager for activity
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
         // super.onCreate and setContentView.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        requestManager = i.a(this);
+        requestManager = Glide.with(this);
         // A layout id of 0 skips setContentView, leaving a subclass to set its own content.
         if (this.getLayoutId()!= 0){
             this.setContentView(this.getLayoutId());
@@ -43,14 +43,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
-        requestManager.d();
+        MobclickAgent.onResume(this);
+        requestManager.resumeRequests();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     protected abstract int getLayoutId();
@@ -62,14 +62,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
         EventBus.getInstance().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroy();
-        requestManager.a(40);
+        requestManager.onTrimMemory(40);
     }
 
     @Override
     public void onEvent(Event event) {
     }
 
-    public m getRequestManager() {
+    public RequestManager getRequestManager() {
         // If the visible fragment is a BaseFragment, that fragment's manager is returned;
         // otherwise the activity's own is returned.
         Fragment fragment = getVisibleFragment();

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.umeng.analytics.MobclickAgent;
 import com.zp.tvstation.core.EventBus;
 import com.zp.tvstation.core.EventListener;
@@ -25,12 +25,12 @@ public abstract class BaseFragment extends Fragment implements EventListener {
     protected Context context;
     protected View rootView;
     private boolean userVisibleSent = false;
-    private m requestManager;
+    private RequestManager requestManager;
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestManager = i.a(this);
+        requestManager = Glide.with(this);
     }
 
     protected abstract int getLayoutId();
@@ -52,14 +52,14 @@ public abstract class BaseFragment extends Fragment implements EventListener {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(context.getClass().getName());
-        requestManager.d();
+        MobclickAgent.onPageStart(context.getClass().getName());
+        requestManager.resumeRequests();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(context.getClass().getName());
+        MobclickAgent.onPageEnd(context.getClass().getName());
     }
 
     @Override
@@ -99,10 +99,10 @@ public abstract class BaseFragment extends Fragment implements EventListener {
         super.onDetach();
         // context is null from here on, so code that may run after detach must not use it.
         context = null;
-        requestManager.a(40);
+        requestManager.onTrimMemory(40);
     }
 
-    public m getRequestManager() {
+    public RequestManager getRequestManager() {
         return requestManager;
     }
 

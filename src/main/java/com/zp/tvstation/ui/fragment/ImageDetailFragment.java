@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.k;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.github.chrisbanes.photovoview.PhotoViewAttacher;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.GifTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.zp.tvstation.R;
 
 /**
@@ -75,23 +76,23 @@ public class ImageDetailFragment extends Fragment {
         // images have an attacher to update.
         if (imageUrl.toLowerCase().contains(".gif")) {
             gifView.setScaleType(ImageView.ScaleType.FIT_XY);
-            h_2<String> drawableTypeRequest = i.b(getContext())
-                    .a(imageUrl)
-                    .k();
-            drawableTypeRequest.a(R.mipmap.def_courous).b(R.mipmap.def_courous);
-            drawableTypeRequest.a(b_2.SOURCE).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            drawableTypeRequest.a(gifView);
+            GifTypeRequest<String> drawableTypeRequest = Glide.with(getContext())
+                    .load(imageUrl)
+                    .asGif();
+            drawableTypeRequest.placeholder(R.mipmap.def_courous).error(R.mipmap.def_courous);
+            drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            drawableTypeRequest.into(gifView);
         } else {
-            i.b(getContext())
-                    .a(imageUrl)
-                    .a(R.mipmap.def_courous)
-                    .b(R.mipmap.def_courous)
-                    .a(b_2.SOURCE)
-                    .a(new k<ImageView, com.bumptech.glide.load.resource.a.b>(imageView) {
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .placeholder(R.mipmap.def_courous)
+                    .error(R.mipmap.def_courous)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .into(new ViewTarget<ImageView, GlideDrawable>(imageView) {
                         @Override
-                        public void a(com.bumptech.glide.load.resource.a.b resource,
-                                      c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
-                            a_5.setImageDrawable(resource);
+                        public void onResourceReady(GlideDrawable resource,
+                                      GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            view.setImageDrawable(resource);
                             // photoAttacher is null for GIF URLs. update() makes the attacher
                             // recalculate for the drawable just set.
                             if (photoAttacher != null) {

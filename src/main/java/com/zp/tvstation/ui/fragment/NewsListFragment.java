@@ -25,10 +25,10 @@ public class NewsListFragment extends PageFragment<NewsBean> {
     @Override
     protected BaseAdapter createAdapter() {
         NewListAdapter newListAdapter = new NewListAdapter(getContext());
-        newListAdapter.setItemClickListener(new NewListAdapter.ItemClickListener() {
+        newListAdapter.setListener(new NewListAdapter.ItemClickListener() {
             @Override
             public void onItemClick(NewsBean newsBean) {
-                LoginHelper.openNewsDetail(getContext(), newsBean.getChannelId(),newsBean.getId(), false);
+                LoginHelper.openDetail(getContext(), newsBean.getChannelId(),newsBean.getId(), false);
             }
         });
         return newListAdapter;
@@ -49,7 +49,7 @@ public class NewsListFragment extends PageFragment<NewsBean> {
     }
 
     @Override
-    protected void loadData(int currentPage, ResultCallback callback, boolean refresh) {
+    protected void loadPage(int currentPage, ResultCallback callback, boolean refresh) {
         // The cursor is the timeSort of the last item currently in the adapter.
         if (getAdapter() != null && getAdapter().getData() != null) {
             int size = getAdapter().getData().size();

@@ -148,7 +148,7 @@ public class RadioFragment extends ScrollFragment
         addWeekButtons(obj);
         // Button ids equal list indices, so this selects the day holding the live program.
         radioGroup.check(liveWeekIndex);
-        applyLiveSelection();
+        showContent();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class RadioFragment extends ScrollFragment
     }
 
     @Override
-    public boolean isPullRefreshEnabled() {
+    public boolean isRefreshEnabled() {
         return false;
     }
 
@@ -216,7 +216,7 @@ public class RadioFragment extends ScrollFragment
         // Inflated without a parent, so the params set below define the size: full width, 38 dp
         // high, centered.
         RadioButton rb = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.item_week,null);
-        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(38.0F));
+        RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(38.0F));
         params.gravity = Gravity.CENTER;
         rb.setLayoutParams(params);
         rb.setText(getWeekdayName(weekProgramBean.getWeek()));
@@ -258,8 +258,8 @@ public class RadioFragment extends ScrollFragment
     }
 
     @Override
-    public void onRefreshData() {
-        super.onRefreshData();
+    public void onRefreshLoad() {
+        super.onRefreshLoad();
     }
 
     @Override
@@ -272,7 +272,7 @@ public class RadioFragment extends ScrollFragment
             List<ProgramBean> programs = new ArrayList<>();
             programs.addAll(weekPrograms.get(checkedId).getProgramList());
             getAdapter().updateData(programs);
-            scrollToPosition(liveProgramIndex);
+            mRecyclerView.scrollToPosition(liveProgramIndex);
         }
         // Restyles every day button: the checked one gets the pressed color and the rest the
         // normal color.
@@ -575,7 +575,7 @@ public class RadioFragment extends ScrollFragment
 
     private ShareBoardlistener shareBoardListener = new ShareBoardlistener() {
         @Override
-        public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+        public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
             // Share values are read when the platform is clicked: the link from radiourl, the
             // image from logourl, and the title and description from string resources.
             ZpAppBean zpAppBean = SysPropertyHolder.getInstance().getSysProperty();
@@ -585,9 +585,9 @@ public class RadioFragment extends ScrollFragment
             String shareImage =  zpAppBean.getLogourl();
 
             UMWeb web = new UMWeb(shareUrl);
-            web.b(shareTitle);
-            web.a(new UMImage(getActivity(), shareImage));
-            web.a(shareDesc);
+            web.setTitle(shareTitle);
+            web.setThumb(new UMImage(getActivity(), shareImage));
+            web.setDescription(shareDesc);
             new ShareAction(getActivity()).setPlatform(share_media)
                     .withMedia(web).setCallback(shareListener).share();
         }

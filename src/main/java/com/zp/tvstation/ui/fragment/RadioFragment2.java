@@ -277,7 +277,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
             @Override
             public void onError2(int resId, String errorMsg) {
-                onLoadFailed(resId);
+                onLoadError(resId);
             }
         }, false, 2);
     }
@@ -339,11 +339,11 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
     @Override
     public void onError2(int resId, String errorMsg) {
-        onLoadFailed(resId);
+        onLoadError(resId);
     }
 
     @Override
-    protected void onLoadFailed(int code) {
+    protected void onLoadError(int code) {
         // Guards calls that arrive once the refresh layout is gone.
         if (mRefreshLayout != null) {
             if (mRefreshLayout.isRefreshing()) {
@@ -352,7 +352,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
             // With rows on screen a failure only changes the footer state. With an empty list,
             // no-more-data shows the empty content and any other code shows the error page.
-            if (code == ApiConfig.CODE_NO_MORE_DATA) {
+            if (code == ApiConfig.CODE_1002) {
                 if (mAdapter.getItemCount() != 0) {
                     if (isLoadMoreEnabled()) {
                         mAdapter.setFooterState(1);
@@ -424,7 +424,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
     }
 
     @Override
-    protected RecyclerView.ItemDecoration getItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return null;
     }
 
@@ -1079,7 +1079,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
                     replyCommentId = 0;
                     hideKeyboard();
 
-                    refreshComments();
+                    refreshNow();
 
                 }
 
@@ -1100,7 +1100,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
             }, userId, 2, content, replyCommentId);
         } else {
             // Not logged in: the login screen opens and the typed text stays in the field.
-            LoginHelper.startLogin(getContext());
+            LoginHelper.toLogin(getContext());
         }
 
 

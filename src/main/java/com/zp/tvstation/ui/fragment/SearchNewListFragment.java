@@ -60,7 +60,7 @@ public class SearchNewListFragment extends PageFragment<NewsBean>  {
 	}
 	
 	@Override
-	protected void onLoadPage(int page, ResultCallback cb, boolean fromCache) {
+	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
 		if(getAdapter() != null && getAdapter().getData() != null){
 			int size = getAdapter().getData().size();
 			// The time-sort value of the last loaded item is the cursor the next page is requested
@@ -79,7 +79,7 @@ public class SearchNewListFragment extends PageFragment<NewsBean>  {
 	public void onDetach() {
 		super.onDetach();
 		// The request is created once in the constructor and released only here.
-		presenter.release();
+		presenter.cancel();
 	}
 
 

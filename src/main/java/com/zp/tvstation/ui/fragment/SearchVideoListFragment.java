@@ -60,7 +60,7 @@ public class SearchVideoListFragment extends PageFragment<VideoBean>  {
 	}
 	
 	@Override
-	protected void onLoadPage(int page, ResultCallback cb, boolean fromCache) {
+	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
 		if(getAdapter() != null && getAdapter().getData() != null){
 			int size = getAdapter().getData().size();
 			// The last loaded item's time-sort value marks where the next page continues.
@@ -78,7 +78,7 @@ public class SearchVideoListFragment extends PageFragment<VideoBean>  {
 	public void onDetach() {
 		super.onDetach();
 		// Released on detach; the request is only created in the constructor.
-		presenter.release();
+		presenter.cancel();
 	}
 
 

@@ -54,7 +54,7 @@ public class VideoListFragment extends PageFragment<VideoBean>  {
 	}
 	
 	@Override
-	protected void onLoadPage(int page, ResultCallback cb, boolean fromCache) {
+	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
 		if(getAdapter() != null && getAdapter().getData() != null){
 			int size = getAdapter().getData().size();
 			// The time-sort of the last loaded item is the cursor for the next page.
@@ -71,7 +71,7 @@ public class VideoListFragment extends PageFragment<VideoBean>  {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		presenter.release();
+		presenter.cancel();
 	}
 
 

@@ -143,7 +143,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                     replyId = 0;
                     hideKeyboard();
 
-                    autoRefresh();
+                    refreshNow();
                 } else {
                     System.out.println("看不见不刷新");
                 }
@@ -245,7 +245,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 // Checking the live day fires onCheckedChanged, which loads that day's programs.
                 radioGroup.check(selectedWeekIndex); //选中直播那一天
 
-                showEmpty();
+                showContent();
             }
 
             @Override
@@ -460,7 +460,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         RadioButton radioButton = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.item_week, null);
         RadioGroup.LayoutParams param = new RadioGroup.LayoutParams(
                 RadioGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dpToPx(38.0F));
+                DensityUtil.dp2px(38.0F));
         param.gravity = Gravity.CENTER;
         radioButton.setLayoutParams(param);
         radioButton.setText(getWeekName(bean.getWeek()));
@@ -837,9 +837,9 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
             String thumbUrl = zpAppBean.getLogourl();
 
             UMWeb web = new UMWeb(url);
-            web.b(title);
+            web.setTitle(title);
             web.setThumb(new UMImage(getActivity(), thumbUrl));
-            web.a(content);
+            web.setDescription(content);
 
             new ShareAction(getActivity())
                     .setPlatform(share_media)
@@ -1018,7 +1018,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                     replyId = 0;
                     hideKeyboard();
 
-                    autoRefresh();
+                    refreshNow();
                 }
 
                 @Override
@@ -1033,7 +1033,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 }
             }, newId, 1, content, replyId);
         } else {
-            LoginHelper.startLogin(getContext());
+            LoginHelper.toLogin(getContext());
         }
     }
 

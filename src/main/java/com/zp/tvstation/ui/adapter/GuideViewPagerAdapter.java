@@ -9,10 +9,10 @@ import java.util.List;
 /**
  * Pager over a fixed list of views that the caller supplies. A null list gives zero pages.
  */
-public class MyViewPagerAdapter extends PagerAdapter {
+public class GuideViewPagerAdapter extends PagerAdapter {
     private List<View> views;
 
-    public MyViewPagerAdapter(List<View> views) {
+    public GuideViewPagerAdapter(List<View> views) {
         this.views = views;
     }
 

@@ -1,6 +1,5 @@
 package com.zp.tvstation.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,12 +9,12 @@ import android.widget.MediaController;
 import com.zp.tvstation.R;
 import com.zp.tvstation.ui.customview.IVideoView;
 
-public class VideoFullActivity extends Activity
+public class PLVideoViewActivity extends VideoPlayerBaseActivity
 {
     private IVideoView videoView;
 
     private String videoUrl;
-    private int seekPosition;
+    private long seekPosition;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState)
@@ -26,14 +25,14 @@ public class VideoFullActivity extends Activity
 
         videoView = (IVideoView) findViewById(R.id.iVideoView);
         // Starts from the "videoseekto" extra, or 0 when it is absent.
-        seekPosition = getIntent().getIntExtra("videoseekto", 0);
+        seekPosition = getIntent().getLongExtra("videoseekto", 0);
         videoUrl = getIntent().getStringExtra("videourl");
 
         Uri uri = Uri.parse(videoUrl);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(uri);
         // Seeks before start so playback begins at seekPosition rather than at 0.
-        videoView.seekTo(seekPosition);
+        videoView.seekTo((int) seekPosition);
         videoView.start();
 
     }
@@ -42,7 +41,7 @@ public class VideoFullActivity extends Activity
     public void onBackPressed()
     {
         Intent data = new Intent();
-        data.putExtra("videoseekto", videoView.getCurrentPosition());
+        data.putExtra("videoseekto", (long) videoView.getCurrentPosition());
         // Result code 4 carries the current position. It must be set before super.onBackPressed
         // finishes the activity, or the caller never receives it.
         setResult(4, data);

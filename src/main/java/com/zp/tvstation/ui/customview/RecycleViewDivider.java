@@ -1,0 +1,40 @@
+package com.zp.tvstation.ui.customview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A thin grey line under every item of a list.
+ */
+public class RecycleViewDivider extends RecyclerView.ItemDecoration {
+    /** HORIZONTAL: lines run across, between the rows of a vertical list. */
+    public enum Orientation {
+        HORIZONTAL
+    }
+
+    private final Paint paint = new Paint();
+    private final int height;
+
+    public RecycleViewDivider(Context context, Orientation orientation) {
+        paint.setColor(0xFFE5E5E5);
+        height = Math.max(1, (int) context.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, height);
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            c.drawRect(parent.getPaddingLeft(), child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight(), child.getBottom() + height, paint);
+        }
+    }
+}
