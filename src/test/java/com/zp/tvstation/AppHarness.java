@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.zp.tvstation.core.UserSession;
@@ -15,7 +16,7 @@ import com.zp.tvstation.server.ApiServer;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,18 +26,16 @@ import java.util.function.BooleanSupplier;
 /** Test helper: the replacement server per test class, a logged-out start, and a bounded wait for replies. */
 public abstract class AppHarness {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ApiServer.start();
-    }
 
     @AfterClass
     public static void stopServer() {
         ApiServer.stop();
     }
 
+    /** Starts the server (once per class) on the port of the app's base-URL setting; logs out. */
     @Before
-    public void loggedOut() {
+    public void startServerLoggedOut() throws Exception {
+        ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         UserSession.getInstance().clearUserInfo();
     }
 
