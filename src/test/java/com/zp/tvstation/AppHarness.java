@@ -14,6 +14,7 @@ import com.zp.tvstation.mvp.model.UserInfoBean;
 import com.zp.tvstation.mvp.request.UserInfoRequest;
 import com.zp.tvstation.server.ApiServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +38,12 @@ public abstract class AppHarness {
     public void startServerLoggedOut() throws Exception {
         ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url)).getPort());
         UserSession.getInstance().clearUserInfo();
+    }
+
+    /** Runs what a test left on the main looper: ButterKnife's click debounce re-arms itself there, for all tests. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (Retrofit delivers there), at most 10 s. */

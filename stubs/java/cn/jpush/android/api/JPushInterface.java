@@ -17,8 +17,4 @@ public class JPushInterface {
     public static void deleteAlias(Context context, int sequence) {
         prefs(context).edit().remove("alias").apply();
     }
-
-    public static String getAlias(Context context) {
-        return prefs(context).getString("alias", null);
-    }
 }

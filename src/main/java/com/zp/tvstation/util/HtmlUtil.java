@@ -36,10 +36,11 @@ public class HtmlUtil {
 	}
 
 	/**
-	 * Content as the server sends it, with its %XX and %uXXXX escapes decoded.
+	 * Content as the server sends it: HTML for the article's WebView, text for comments and
+	 * messages. The app posts comments as typed, so a '%' in them is text, not an escape.
 	 */
 	public static String format(String str){
-		return decodePercent(str);
+		return str;
 	}
 
 	public static Spanned fromHtml(String str){

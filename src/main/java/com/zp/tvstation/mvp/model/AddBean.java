@@ -8,6 +8,14 @@ public class AddBean {
     private int id;
     private String title;
 
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

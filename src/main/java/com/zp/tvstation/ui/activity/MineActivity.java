@@ -96,14 +96,21 @@ public class MineActivity extends ToolbarActivity {
     }
 
     /**
-     * Every row listed here is routed to this single handler. relativeLayoutUserInfo has no case
-     * below, so clicking it does nothing.
+     * Every row listed here is routed to this single handler. relativeLayoutUserInfo, which shows
+     * the points, opens the daily sign-in.
      */
     @OnClick({R.id.relativeLayoutUserInfo, R.id.relativeLayoutUserPerson, R.id.relativeLayoutUserPwd, R.id.relativeLayoutUserMsg
             , R.id.relativeLayoutUserBroke, R.id.relativeLayoutUserCollection
             , R.id.relativeLayoutUserComment,  R.id.relativeLayoutUserExit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.relativeLayoutUserInfo:
+                if (UserSession.getInstance().isLoggedIn()) {
+                    startActivity(new Intent(this, SignActivity.class));
+                } else {
+                    LoginHelper.toLogin(this);
+                }
+                break;
             case R.id.relativeLayoutUserPerson:
                 // Each row needs a logged-in session. Without one, the user goes to login instead
                 // of the target screen.

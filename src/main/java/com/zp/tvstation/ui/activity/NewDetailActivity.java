@@ -125,7 +125,13 @@ public class NewDetailActivity extends PageActivity<Object> {
         // Adding starts a top-level comment, so any reply target left from an earlier comment tap
         // is dropped.
         replyId = 0;
-        showInputMethod();
+        // The comment screen sends as the logged-in user, so it is opened only for one.
+        if (UserSession.getInstance().isLoggedIn()) {
+          startActivity(new Intent(NewDetailActivity.this, SendCommentActivity.class)
+              .putExtra("newid", addBean.getId()).putExtra("newtitle", addBean.getTitle()));
+        } else {
+          LoginHelper.toLogin(NewDetailActivity.this);
+        }
       }
 
       @Override public void onCommentClick(CommentBean commentBean) {

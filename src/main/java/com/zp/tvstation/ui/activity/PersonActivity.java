@@ -415,7 +415,7 @@ public class PersonActivity extends StateActivity {
         if (TextUtils.isEmpty(userInfo.getBirthday())) {
             calendar.setTimeInMillis(System.currentTimeMillis());
         }else {
-            long birthdayTime = DateUtils.parseDate("2017-11-4");
+            long birthdayTime = DateUtils.parseDate(userInfo.getBirthday());
             // The result of DateUtils.parseDate is treated as seconds, and the factor 1000 turns
             // it into the milliseconds Calendar expects.
             calendar.setTimeInMillis(birthdayTime * 1000);

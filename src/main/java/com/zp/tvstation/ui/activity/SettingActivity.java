@@ -1,6 +1,7 @@
 package com.zp.tvstation.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -14,11 +15,18 @@ import butterknife.OnClick;
 import com.zp.tvstation.R;
 import com.zp.tvstation.core.SysPropertyHolder;
 import com.zp.tvstation.core.UserSession;
+import com.zp.tvstation.mvp.callback.ResultCallback;
+import com.zp.tvstation.mvp.model.ApkVersionBean;
 import com.zp.tvstation.mvp.model.ZpAppBean;
+import com.zp.tvstation.mvp.request.ApkVersionPresenter;
+import com.zp.tvstation.service.UpdateService;
 import com.zp.tvstation.ui.base.ToolbarActivity;
 import com.zp.tvstation.util.ImageLoader;
+import com.zp.tvstation.util.LoadingDialogs;
 import com.zp.tvstation.util.LoginHelper;
 import com.zp.tvstation.util.ToastUtil;
+
+import java.util.List;
 
 /**
  * Settings screen showing the app version and image cache size, with rows to clear the cache, send
@@ -88,8 +96,54 @@ public class SettingActivity extends ToolbarActivity {
             case R.id.relativeLayoutAboutUs:
                 startActivity(new Intent(SettingActivity.this,AboutActivity.class));
                 break;
+            case R.id.relativeLayoutVersion:
+                checkVersion();
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * Offers the server's apk when its version is not the installed one; "update" downloads it.
+     */
+    private void checkVersion() {
+        new ApkVersionPresenter().loadApkVersion(new ResultCallback<ApkVersionBean>() {
+            @Override
+            public void onSuccess(List<ApkVersionBean> datas) {
+                final ApkVersionBean apk = datas.get(0);
+                String current;
+                try {
+                    current = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                } catch (PackageManager.NameNotFoundException e) {
+                    current = "";
+                }
+                if (apk.getVersion().equals(current)) {
+                    ToastUtil.show("已是最新版本");
+                    return;
+                }
+                LoadingDialogs.showUpdateDialog(SettingActivity.this, "发现新版本", apk.getMessage(),
+                        apk.getVersion(), "立即更新", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                startService(new Intent(SettingActivity.this, UpdateService.class)
+                                        .putExtra("downapk_url", apk.getUrl()));
+                            }
+                        }, "以后再说", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                            }
+                        }, true);
+            }
+
+            @Override
+            public void onPage(long cursor, List<ApkVersionBean> datas) {
+            }
+
+            @Override
+            public void onError2(int code, String error) {
+                ToastUtil.show(error);
+            }
+        });
     }
 }

@@ -24,9 +24,10 @@ public abstract class ToolbarActivity extends BaseActivity {
         // setSupportActionBar installs its own navigation listener, so it comes first and the
         // listener below, or one set in setupToolbar, replaces it.
         setSupportActionBar(toolbar);
-        if (isBackEnabled()) {
-            toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        }
+        // The title is the screen's own (setupToolbar), never the activity label of the action bar.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        // Any back icon goes back, also one that a screen sets itself in setupToolbar.
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
         setupToolbar(toolbar);
     }
 
@@ -40,7 +41,7 @@ public abstract class ToolbarActivity extends BaseActivity {
     }
 
     /**
-     * Whether the toolbar's navigation button goes back. Screens shown as tabs return false.
+     * Whether the toolbar shows the back icon by default. Screens shown as tabs return false.
      */
     protected boolean isBackEnabled() {
         return true;

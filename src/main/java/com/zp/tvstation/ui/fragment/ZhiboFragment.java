@@ -415,6 +415,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         // The pending auto-hide is removed because it reads ivPause and ivBofang, which were just
         // unbound.
         hideHandler.removeCallbacks(hideRunnable);
+        refreshHandler.removeCallbacks(refreshRunnable);
     }
 
     /**
@@ -1053,6 +1054,8 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
     }
 
     private void initData() {
+        // Starts the 3 s chat refresh; refreshRunnable reschedules itself.
+        refreshHandler.postDelayed(refreshRunnable, refreshInterval);
     }
 
     @Override
