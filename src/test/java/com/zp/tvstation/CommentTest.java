@@ -68,7 +68,7 @@ public class CommentTest extends AppHarness {
     static Activity thread(int id, boolean isBroke, String reply) {
         Activity a = Robolectric.buildActivity(CommentDetailActivity.class, new Intent()
                 .putExtra("commentid", id).putExtra("isbroke", isBroke)).setup().get();
-        waitFor(() -> rows(a).contains(reply));
+        w(a, reply);
         return a;
     }
 
