@@ -62,7 +62,7 @@ public class CommentTest extends AppHarness {
     static void w(Activity a, String x) {
         try { waitFor(() -> rows(a).contains(x)); } catch (AssertionError e) {
             RecyclerView rv = a.findViewById(R.id.recyclerView);
-            System.out.println("DBG want=" + x + " toast=" + lastToast() + " items=" + rv.getAdapter().getItemCount() + " rows=" + rows(a).replace('\n','|') + " screen=" + text(a.getWindow().getDecorView()).replace('\n','|')); throw e; }
+            System.out.println("DBG want=" + x + " toast=" + lastToast() + " items=" + rv.getAdapter().getItemCount() + " cc=" + rv.getChildCount() + " lr=" + rv.isLayoutRequested() + " cl=" + rv.isComputingLayout() + " h=" + rv.getHeight() + " att=" + rv.isAttachedToWindow() + " lm=" + rv.getLayoutManager() + " sup=" + rv.isLayoutSuppressed() + " rows=" + rows(a).replace('\n','|') + " screen=" + text(a.getWindow().getDecorView()).replace('\n','|')); throw e; }
     }
 
     static Activity thread(int id, boolean isBroke, String reply) {
