@@ -59,16 +59,10 @@ public class CommentTest extends AppHarness {
         return rows((RecyclerView) a.findViewById(R.id.recyclerView));
     }
 
-    static void w(Activity a, String x) {
-        try { waitFor(() -> rows(a).contains(x)); } catch (AssertionError e) {
-            RecyclerView rv = a.findViewById(R.id.recyclerView);
-            System.out.println("DBG want=" + x + " toast=" + lastToast() + " items=" + rv.getAdapter().getItemCount() + " cc=" + rv.getChildCount() + " lr=" + rv.isLayoutRequested() + " cl=" + rv.isComputingLayout() + " h=" + rv.getHeight() + " att=" + rv.isAttachedToWindow() + " lm=" + rv.getLayoutManager() + " sup=" + rv.isLayoutSuppressed() + " rows=" + rows(a).replace('\n','|') + " screen=" + text(a.getWindow().getDecorView()).replace('\n','|')); throw e; }
-    }
-
     static Activity thread(int id, boolean isBroke, String reply) {
         Activity a = Robolectric.buildActivity(CommentDetailActivity.class, new Intent()
                 .putExtra("commentid", id).putExtra("isbroke", isBroke)).setup().get();
-        w(a, reply);
+        waitFor(() -> rows(a).contains(reply));
         return a;
     }
 
@@ -86,7 +80,7 @@ public class CommentTest extends AppHarness {
 
         login("13800000000", "123456");
         click(a.findViewById(R.id.tvSend));
-        w(a, "一起跑\n");
+        waitFor(() -> rows(a).contains("一起跑\n"));
         assertEquals("评论成功", lastToast());
 
         // a tip-off comment's thread: its reply goes through the reply endpoint
@@ -94,7 +88,7 @@ public class CommentTest extends AppHarness {
         assertTrue(rows(b).contains("已经修好了吗？"));
         ((EditText) b.findViewById(R.id.etCommentContent)).setText("谢谢");
         click(b.findViewById(R.id.tvSend));
-        w(b, "谢谢\n");
+        waitFor(() -> rows(b).contains("谢谢\n"));
         assertEquals("回复成功", lastToast());
     }
 
@@ -106,8 +100,7 @@ public class CommentTest extends AppHarness {
         Activity list = open(nextStarted(mine));
         assertEquals(MyCommentListActivity.class, list.getClass());
         RecyclerView rv = list.findViewById(R.id.recyclerView);
-        try { w(list, "现场好热闹。"); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + lastToast() + " items=" + rv.getAdapter().getItemCount() + " rows=" + rows(list) + " screen=" + text(list.getWindow().getDecorView())); throw e; }
+        waitFor(() -> rows(list).contains("现场好热闹。"));
         String s = rows(list);
         assertTrue(s, s.contains("夜跑活动很有意义！") && s.contains("现场好热闹。") && s.contains("城市夜跑季开幕 万人参与"));
         assertFalse(s, s.contains("已经修好了吗？"));
@@ -125,7 +118,7 @@ public class CommentTest extends AppHarness {
     @Test
     public void standaloneScreenPostsAComment() throws Exception {
         Activity detail = Robolectric.buildActivity(NewDetailActivity.class, new Intent().putExtra("newid", 2)).setup().get();
-        w(detail, "地铁三号线开通试运营");
+        waitFor(() -> rows(detail).contains("地铁三号线开通试运营"));
         click(detail.findViewById(R.id.ivOpenComment));
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         login("13800000000", "123456");
@@ -146,6 +139,6 @@ public class CommentTest extends AppHarness {
         assertEquals("评论成功", lastToast());
 
         Activity again = Robolectric.buildActivity(NewDetailActivity.class, new Intent().putExtra("newid", 2)).setup().get();
-        w(again, "试乘很顺利");
+        waitFor(() -> rows(again).contains("试乘很顺利"));
     }
 }

@@ -202,8 +202,8 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     }
 
     /**
-     * The first call adopts the given list itself without notifying. Later calls append into the
-     * existing list and refresh everything.
+     * The first call adopts the given list itself. Later calls append into the existing list.
+     * Either way everything is refreshed.
      */
     public void updateData(List<DataType> newList) {
         if (dataList == null) {
@@ -211,8 +211,8 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
         } else {
             int oldSize = dataList.size();
             ListUtil.appendAll(dataList, newList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public List<DataType> getData() {
