@@ -219,7 +219,8 @@ public class AccountTest extends AppHarness {
     @Test
     public void dailySignInAddsTheServersPointsOnce() throws Exception {
         int before = login("13800000000", "123456").getPoint();
-        Activity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        ActivityController<MineActivity> mineScreen = Robolectric.buildActivity(MineActivity.class).setup();
+        Activity mine = mineScreen.get();
         click(mine, R.id.relativeLayoutUserInfo);
         Activity sign = open(nextStarted(mine));
         assertEquals("立即签到", text(sign, R.id.tvSign));
@@ -227,9 +228,13 @@ public class AccountTest extends AppHarness {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String plus = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvGroupNumContent)).getText().toString();
         assertEquals("今日已签", text(sign, R.id.tvSign));
+        mineScreen.pause().resume();
+        String shown = text(mine, R.id.tvUserGold);
         click(sign, R.id.tvSign);
         waitFor(() -> "今天已经签到过了".equals(lastToast()));
-        assertEquals("+" + (login("13800000000", "123456").getPoint() - before), plus);
+        int after = login("13800000000", "123456").getPoint();
+        assertEquals("+" + (after - before), plus);
+        assertEquals(String.valueOf(after), shown);
         assertEquals("今日已签", text(open(new Intent(sign, SignActivity.class)), R.id.tvSign));
     }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zp.tvstation.ui.activity.BrokeListActivity;
+import com.zp.tvstation.ui.activity.HomeActivity;
 import com.zp.tvstation.ui.activity.MineActivity;
 import com.zp.tvstation.ui.activity.SendBrokeActivity;
 
@@ -53,9 +54,11 @@ public class BrokeTest extends AppHarness {
         return b.toString();
     }
 
-    /** Opens the list of all tip-offs (no extra) and waits for its rows. */
-    private static Activity allBrokes() {
-        Activity a = Robolectric.buildActivity(BrokeListActivity.class, new Intent()).setup().get();
+    /** Opens the list of all tip-offs from the home page's tip-off tile and waits for its rows. */
+    private static Activity allBrokes() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeTest.tapModule(HomeTest.layout(home), "爆料");
+        Activity a = open(nextStarted(home));
         waitFor(() -> texts(a, R.id.tvBrokeContent).length() > 0);
         return a;
     }
@@ -87,6 +90,7 @@ public class BrokeTest extends AppHarness {
     @Test
     public void listShowsAllTipOffsAndMineOnlyMine() throws Exception {
         Activity all = allBrokes();
+        assertTrue(all instanceof BrokeListActivity);
         assertTrue(texts(all, R.id.tvBrokeContent).endsWith("菜市场门口积水严重。|江滨公园的新步道很漂亮。|解放路路灯坏了好几天。|"));
         assertTrue(texts(all, R.id.tvUserName).endsWith("李阿姨|小新|李阿姨|"));
 

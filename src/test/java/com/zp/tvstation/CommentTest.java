@@ -71,6 +71,9 @@ public class CommentTest extends AppHarness {
         Activity a = thread(301, false, "明年一起报名。");
         String s = rows(a);
         assertTrue(s, s.contains("夜跑活动很有意义！") && s.contains("同感！"));
+        // a reply quotes no other comment, so it shows no quote box
+        View reply = ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(1);
+        assertEquals(View.GONE, reply.findViewById(R.id.tvCommentReplyContent).getVisibility());
 
         click(a.findViewById(R.id.tvSend));
         assertEquals(a.getString(R.string.broke_input_content), lastToast());
@@ -123,7 +126,8 @@ public class CommentTest extends AppHarness {
         assertEquals(LoginActivity.class.getName(), nextStarted(detail).getComponent().getClassName());
         login("13800000000", "123456");
         click(detail.findViewById(R.id.ivOpenComment));
-        Activity send = open(nextStarted(detail));
+        Intent opened = nextStarted(detail);
+        Activity send = open(opened);
         assertEquals(SendCommentActivity.class, send.getClass());
         assertEquals("地铁三号线开通试运营", ((TextView) send.findViewById(R.id.tvArticleTitle)).getText().toString());
 
@@ -138,7 +142,8 @@ public class CommentTest extends AppHarness {
         waitFor(send::isFinishing);
         assertEquals("评论成功", lastToast());
 
-        Activity again = Robolectric.buildActivity(NewDetailActivity.class, new Intent().putExtra("newid", 2)).setup().get();
-        waitFor(() -> rows(again).contains("试乘很顺利"));
+        // back on the article, its comments are loaded again
+        shadowOf(detail).receiveResult(opened, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        waitFor(() -> rows(detail).contains("试乘很顺利"));
     }
 }

@@ -189,6 +189,15 @@ public class LiveTest extends AppHarness {
         waitFor(() -> text(list).contains("今晚的节目真好"));
         assertEquals("", input.getText().toString());
 
+        // A reply drafted to that line keeps its text and its target through the refresh below.
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            collect(rows.getChildAt(i), row);
+            if (row.toString().contains("|今晚的节目真好|")) click(rows.getChildAt(i));
+        }
+        input.setText("核验：很好看");
+
         // Another viewer's line shows up with the next 3 s refresh.
         final boolean[] sent = new boolean[1];
         new SubmitTypeCommentPresenter().submitTypeComment(new ResultCallback<String>() {
@@ -201,6 +210,9 @@ public class LiveTest extends AppHarness {
         assertFalse(text(list).contains("广播也不错"));
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         waitFor(() -> text(list).contains("广播也不错"));
+        assertEquals("核验：很好看", input.getText().toString());
+        click(send);
+        waitFor(() -> text(list).contains("核验：很好看|@"));
     }
 
     @Test

@@ -153,6 +153,9 @@ public class NewsTest extends AppHarness {
         NewDetailActivity b = a;
         waitFor(() -> icon(b) == R.mipmap.icon_collection);
         assertEquals(a.getString(R.string.collection_success), lastToast());
+        // a later bind of the row (as when the next comment page comes in) keeps the answered state
+        list(b).getAdapter().notifyDataSetChanged();
+        assertEquals(R.mipmap.icon_collection, icon(b));
         NewDetailActivity again = article(2);
         assertEquals(R.mipmap.icon_collection, icon(again));
         row(list(again), R.id.ivCollection).performClick();

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Search by keyword from the home search bar, and the search history. */
@@ -81,10 +84,16 @@ public class SearchTest extends AppHarness {
 
     @Test
     public void historyKeepsKeywordsSearchesAgainAndClears() throws Exception {
-        Activity result = open(search(Robolectric.buildActivity(SearchActivity.class).setup().get(), "夜跑"));
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        Activity search = screen.get();
+        assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
+        Activity result = open(search(search, "夜跑"));
         assertEquals("公园", search(result, "公园").getStringExtra("keyword"));
 
-        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // back on the search screen, the history holds both searches
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
         RecyclerView history = search.findViewById(R.id.rv_search_history);
         assertTrue(rows(history).startsWith("公园\n夜跑\n"));
         click(history.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_search_history));

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.model.ModualBean;
+import com.zp.tvstation.ui.activity.BrokeListActivity;
 import com.zp.tvstation.ui.activity.CommentDetailActivity;
 import com.zp.tvstation.ui.activity.LoginActivity;
 import com.zp.tvstation.ui.activity.ModualMoreActivity;
@@ -67,13 +68,15 @@ public class LoginHelper {
 
     /**
      * A module opens its column; the "more" tile lists all
-     * modules of its type.
+     * modules of its type, the tip-off tile everyone's tip-offs.
      */
     public static void openModual(Context context, ModualBean module) {
         if (context.getString(R.string.modual_more).equals(module.getName())) {
             Intent intent = new Intent(context, ModualMoreActivity.class);
             intent.putExtra("typeid", module.getTypeId());
             start(context, intent);
+        } else if (context.getString(R.string.modual_broke).equals(module.getName())) {
+            start(context, new Intent(context, BrokeListActivity.class));
         } else {
             openColumn(context, module.getChannelId(), module.getCategoryId(), module.getName());
         }

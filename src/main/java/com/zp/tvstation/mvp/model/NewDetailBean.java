@@ -60,6 +60,10 @@ public class NewDetailBean {
         return isCollect;
     }
 
+    public void setIsCollect(int isCollect) {
+        this.isCollect = isCollect;
+    }
+
     public List<ImageListBean> getImageList() {
         return imageList;
     }

@@ -48,6 +48,10 @@ public class UserInfoBean {
         return point;
     }
 
+    public void setPoint(int point) {
+        this.point = point;
+    }
+
     public int getIsSignIn() {
         return isSignIn;
     }

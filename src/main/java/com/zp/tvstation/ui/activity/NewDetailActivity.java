@@ -125,10 +125,11 @@ public class NewDetailActivity extends PageActivity<Object> {
         // Adding starts a top-level comment, so any reply target left from an earlier comment tap
         // is dropped.
         replyId = 0;
-        // The comment screen sends as the logged-in user, so it is opened only for one.
+        // The comment screen sends as the logged-in user, so it is opened only for one. After a
+        // post it returns RESULT_OK and onActivityResult refreshes the comments.
         if (UserSession.getInstance().isLoggedIn()) {
-          startActivity(new Intent(NewDetailActivity.this, SendCommentActivity.class)
-              .putExtra("newid", addBean.getId()).putExtra("newtitle", addBean.getTitle()));
+          startActivityForResult(new Intent(NewDetailActivity.this, SendCommentActivity.class)
+              .putExtra("newid", addBean.getId()).putExtra("newtitle", addBean.getTitle()), 1);
         } else {
           LoginHelper.toLogin(NewDetailActivity.this);
         }
@@ -252,6 +253,13 @@ public class NewDetailActivity extends PageActivity<Object> {
       }, userNewId, newsId, content, replyId);
     } else {
       LoginHelper.toLogin(this);
+    }
+  }
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == 1 && resultCode == RESULT_OK) {
+      refreshNow();
     }
   }
 

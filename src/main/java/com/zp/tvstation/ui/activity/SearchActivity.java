@@ -78,6 +78,8 @@ public class SearchActivity extends ToolbarActivity {
 		if(null != mKeywordActv) {
 			mKeywordActv.requestFocus();
 		}
+		// Read again on each return, so searches made meanwhile show.
+		loadHistory();
 	}
 
 	@Override
@@ -89,7 +91,6 @@ public class SearchActivity extends ToolbarActivity {
 		mKeywordActv.setText("");
 		// Makes the suggestion drop-down as wide as the screen instead of the text field.
 		mKeywordActv.setDropDownWidth(ScreenUtil.getScreenWidth(this));
-		loadHistory();
 	}
 
 	private List<String> historyList;
@@ -271,6 +272,8 @@ public class SearchActivity extends ToolbarActivity {
 		// An empty history hides the section, but the adapter is still installed.
 		if (dataList == null || dataList.size() == 0) {
 			mSearchHistoryLayout.setVisibility(View.GONE);
+		} else {
+			mSearchHistoryLayout.setVisibility(View.VISIBLE);
 		}
 		historyAdapter = new SearchHistoryAdapter(this);
 		historyAdapter.updateData(dataList);

@@ -92,6 +92,7 @@ public class SendCommentActivity extends ToolbarActivity {
                 if (list != null && list.size() > 0) {
                     ToastUtil.show(list.get(0));
 
+                    setResult(RESULT_OK);
                     finish();
                 }
             }

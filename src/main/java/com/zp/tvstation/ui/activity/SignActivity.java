@@ -129,12 +129,13 @@ public class SignActivity extends ToolbarActivity {
                 if (results != null && results.size() > 0) {
                     SignBean signBean = results.get(0);
                     showSignedState();
-                    // The session copy is updated locally, by one day, so the screen and later
-                    // readers of UserSession see the new state without refetching. For example, 3
-                    // stored days becomes 4.
+                    // The session copy is updated locally, by one day and the points the reply
+                    // gives, so the screen and later readers of UserSession see the new state
+                    // without refetching. For example, 3 stored days becomes 4.
                     userInfo.setIsSignIn(1);
                     int signInDays = userInfo.getSignInDays() + 1;
                     userInfo.setSignInDays(signInDays);
+                    userInfo.setPoint(userInfo.getPoint() + signBean.getPoint() + signBean.getExPoint());
                     UserSession.getInstance().setUserInfo(userInfo);
                     updateSignDays(userInfo.getSignInDays());
 

@@ -163,7 +163,7 @@ public class NewDetailAdapter extends TypeAdapter {
                 // sent. The icon changes only after the server answers.
                 if(UserSession.getInstance().isLoggedIn()){
                     int userId = UserSession.getInstance().getUserInfo().getNewId();
-                    requestCollect(userId,detail.getId(),holder.getIvCollection());
+                    requestCollect(userId,detail,holder.getIvCollection());
                 }else {
                     LoginHelper.toLogin(getContext());
                 }
@@ -309,7 +309,7 @@ public class NewDetailAdapter extends TypeAdapter {
     public void setListener(OnDetailActionListener listener) {
         this.listener = listener;
     }
-    private void requestCollect(int userId, int newId, final ImageView view) {
+    private void requestCollect(int userId, final NewDetailBean detail, final ImageView view) {
         ItemActionPresenter presenter = new ItemActionPresenter();
         presenter.submitAction(new ResultCallback<String>() {
             @Nullable
@@ -320,11 +320,14 @@ public class NewDetailAdapter extends TypeAdapter {
                 if (list != null && list.size() > 0) {
                     String content = list.get(0);
                     // A reply of "0" shows the uncollected icon and the collection_fail toast. A
-                    // reply of "1" shows the collected icon and the collection_success toast.
+                    // reply of "1" shows the collected icon and the collection_success toast. The
+                    // bean keeps the state, so a later bind of the row shows it too.
                     if (content.equals("\"0\"")) {
+                        detail.setIsCollect(0);
                         view.setImageResource(R.mipmap.icon_uncollection);
                         ToastUtil.show(R.string.collection_fail);
                     } else if (content.equals("\"1\"")) {
+                        detail.setIsCollect(1);
                         view.setImageResource(R.mipmap.icon_collection);
                         ToastUtil.show(R.string.collection_success);
                     }
@@ -341,7 +344,7 @@ public class NewDetailAdapter extends TypeAdapter {
             public void onPage(long hasNext, List<String> list) {
             }
 
-        }, userId, newId);
+        }, userId, detail.getId());
     }
 
 }

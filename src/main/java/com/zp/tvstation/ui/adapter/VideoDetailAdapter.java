@@ -225,7 +225,7 @@ public class VideoDetailAdapter extends TypeAdapter {
                 // request is sent.
                 if(UserSession.getInstance().isLoggedIn()){
                     int userId = UserSession.getInstance().getUserInfo().getNewId();
-                    requestCollect(userId, bean.getId(), holder.getIvCollection());
+                    requestCollect(userId, bean, holder.getIvCollection());
                 } else {
                     LoginHelper.toLogin(getContext());
                 }
@@ -417,7 +417,7 @@ public class VideoDetailAdapter extends TypeAdapter {
      * sets the collected icon with collection_success, and "\"0\"" sets the uncollected icon with
      * collection_fail.
      */
-    private void requestCollect(int userId, int newsId, final ImageView iv){
+    private void requestCollect(int userId, final NewDetailBean bean, final ImageView iv){
         ItemActionPresenter presenter = new ItemActionPresenter();
         presenter.submitAction(new ResultCallback<String>() {
             @Override
@@ -428,13 +428,16 @@ public class VideoDetailAdapter extends TypeAdapter {
             @Nullable
             @Override
             public void onSuccess(List<String> data) {
-                // A null or empty reply, or any other value, leaves the icon unchanged.
+                // A null or empty reply, or any other value, leaves the icon unchanged. The bean
+                // keeps the state, so a later bind of the row shows it too.
                 if(data != null && data.size() > 0){
                     String value = data.get(0);
                     if(value.equals("\"0\"")){
+                        bean.setIsCollect(0);
                         iv.setImageResource(R.mipmap.icon_uncollection);
                         ToastUtil.show(R.string.collection_fail);
                     } else if(value.equals("\"1\"")){
+                        bean.setIsCollect(1);
                         iv.setImageResource(R.mipmap.icon_collection);
                         ToastUtil.show(R.string.collection_success);
                     }
@@ -445,7 +448,7 @@ public class VideoDetailAdapter extends TypeAdapter {
             public void onError2(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
             }
-        }, userId, newsId);
+        }, userId, bean.getId());
     }
 
     /**

@@ -135,14 +135,10 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 // Reschedules itself before doing any work, so an exception below does not end the
                 // 3 s cycle.
                 refreshHandler.postDelayed(this, refreshInterval);
-                // Only refreshes while the talk tab is showing. Each refresh also clears the draft
-                // text and the reply target.
+                // Only refreshes while the talk tab is showing. The draft text and the reply target
+                // stay until they are sent.
                 if (layoutTalk.getVisibility() == View.VISIBLE) {
                     System.out.println("刷新");
-                    etCommentContent.setText("");
-                    replyId = 0;
-                    hideKeyboard();
-
                     refreshNow();
                 } else {
                     System.out.println("看不见不刷新");
