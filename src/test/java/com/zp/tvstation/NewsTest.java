@@ -39,7 +39,7 @@ import java.util.List;
 public class NewsTest extends AppHarness {
 
     /** Lays the list out tall enough for every row (and the footer, which asks for the next page). */
-    private static List<View> rows(RecyclerView rv) {
+    static List<View> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 30000);
@@ -48,7 +48,7 @@ public class NewsTest extends AppHarness {
         return out;
     }
 
-    private static List<String> texts(RecyclerView rv, int id) {
+    static List<String> texts(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
         for (View row : rows(rv)) {
             TextView t = row.findViewById(id);

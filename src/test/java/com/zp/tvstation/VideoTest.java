@@ -1,5 +1,7 @@
 package com.zp.tvstation;
 
+import static com.zp.tvstation.NewsTest.rows;
+import static com.zp.tvstation.NewsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,32 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Video: category tabs, detail with the inline and full-screen player, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest extends AppHarness {
-
-    /** Lays the list out tall enough for every row (and the footer, which asks for the next page). */
-    private static List<View> rows(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 30000);
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
-        return out;
-    }
-
-    /** The visible texts of one view id over the list's rows. */
-    private static List<String> texts(RecyclerView rv, int id) {
-        List<String> out = new ArrayList<>();
-        for (View row : rows(rv)) {
-            TextView t = row.findViewById(id);
-            if (t != null && t.getVisibility() == View.VISIBLE) out.add(t.getText().toString());
-        }
-        return out;
-    }
 
     private static RecyclerView page(ViewPager pager, int i) {
         return ((FragmentAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.recyclerView);
