@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
@@ -218,12 +219,21 @@ public class AccountTest extends AppHarness {
 
     @Test
     public void dailySignInAddsTheServersPointsOnce() throws Exception {
+        Activity loggedOut = Robolectric.buildActivity(SignActivity.class).setup().get();
+        click(loggedOut, R.id.tvSign);
+        assertOpens(LoginActivity.class, nextStarted(loggedOut));
+
         int before = login("13800000000", "123456").getPoint();
         ActivityController<MineActivity> mineScreen = Robolectric.buildActivity(MineActivity.class).setup();
         Activity mine = mineScreen.get();
         click(mine, R.id.relativeLayoutUserInfo);
         Activity sign = open(nextStarted(mine));
         assertEquals("立即签到", text(sign, R.id.tvSign));
+        // a sign-in that fails can be tried again
+        ApiServer.stop();
+        click(sign, R.id.tvSign);
+        waitFor(() -> sign.findViewById(R.id.tvSign).isClickable());
+        ApiServer.start(Uri.parse(str(R.string.api_base_url)).getPort());
         click(sign, R.id.tvSign);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         String plus = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvGroupNumContent)).getText().toString();

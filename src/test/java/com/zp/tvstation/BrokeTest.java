@@ -1,10 +1,12 @@
 package com.zp.tvstation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -124,9 +127,19 @@ public class BrokeTest extends AppHarness {
         Activity all = allBrokes();
         all.findViewById(R.id.llBottomBroke).performClick();
         Intent sendIntent = nextStarted(all);
-        SendBrokeActivity send = (SendBrokeActivity) open(sendIntent);
-        send.findViewById(R.id.btnSubmit).performClick();
-        assertEquals(send.getString(R.string.sendbroke_input_content2), lastToast());
+        ActivityController<SendBrokeActivity> screen = Robolectric.buildActivity(SendBrokeActivity.class, sendIntent).setup();
+        screen.get().findViewById(R.id.btnSubmit).performClick();
+        assertEquals(screen.get().getString(R.string.sendbroke_input_content2), lastToast());
+
+        // the screen may be rebuilt while the camera app is open: the photo still comes in
+        list(screen.get()).getChildAt(0).findViewById(R.id.iv_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpenCamera).performClick();
+        Intent camera = nextStarted(screen.get());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the FileProvider's "external" root
+        png(new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "images/" + photo.getLastPathSegment())));
+        SendBrokeActivity send = screen.recreate().get();
+        shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> list(send).getAdapter().getItemCount() == 2);
 
         EditText text = send.findViewById(R.id.etBrokeContent);
         StringBuilder longText = new StringBuilder("桥");
@@ -138,10 +151,10 @@ public class BrokeTest extends AppHarness {
         text.setText("新桥旁的路牌倒了。");
 
         RecyclerView grid = list(send);
-        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        grid.getChildAt(1).findViewById(R.id.iv_image).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvChooseImg).performClick();
         Intent pick = nextStarted(send);
-        assertEquals(9, pick.getIntExtra("max_count", 0));
+        assertEquals(8, pick.getIntExtra("max_count", 0)); // nine in all, one is the photo
         open(pick);
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
@@ -150,15 +163,11 @@ public class BrokeTest extends AppHarness {
             paths.add(f.getPath());
         }
         shadowOf(send).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        waitFor(() -> list(send).getAdapter().getItemCount() == 3);
-
-        list(send).getChildAt(2).findViewById(R.id.iv_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvOpenCamera).performClick();
-        Intent camera = nextStarted(send);
-        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // the FileProvider's "external" root
-        png(new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "images/" + photo.getLastPathSegment())));
-        shadowOf(send).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> list(send).getAdapter().getItemCount() == 4);
+        // a thumbnail in the add slot's former place is no add button
+        Dialog last = ShadowDialog.getLatestDialog();
+        list(send).getChildAt(1).findViewById(R.id.iv_image).performClick();
+        assertSame(last, ShadowDialog.getLatestDialog());
         list(send).getChildAt(2).findViewById(R.id.ivRemoveImg).performClick();
         assertEquals(3, list(send).getAdapter().getItemCount());
 

@@ -55,6 +55,9 @@ public class LoginTest extends AppHarness {
         waitFor(afterLogout::isFinishing);
         assertEquals(901, UserSession.getInstance().getUserInfo().getNewId());
         assertEquals(MainActivity.class.getName(), nextStarted(afterLogout).getComponent().getClassName());
+
+        // each request has a nonce of its own, so quick requests in one second are no replays
+        for (int i = 0; i < 3; i++) login("13800000000", "123456");
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zp.tvstation.server.ApiServer;
 import com.zp.tvstation.ui.activity.CollectionListActivity;
 import com.zp.tvstation.ui.activity.LoginActivity;
 import com.zp.tvstation.ui.activity.MainActivity;
@@ -107,6 +108,22 @@ public class NewsTest extends AppHarness {
         Intent open = nextStarted(main);
         assertEquals(NewDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(9, open.getIntExtra("newid", 0));
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForOnceMoreFromTheFooter() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+        FragmentActivity news = (FragmentActivity) main.getLocalActivityManager().getActivity("activity_newslist");
+        waitFor(() -> ((ViewPager) news.findViewById(R.id.viewPager)).getAdapter() != null);
+        RecyclerView local = tab(news, 0);
+        waitFor(() -> local.getAdapter().getItemCount() == 11); // page 1, its footer not shown yet
+        ApiServer.stop();
+        waitFor(() -> texts(local, R.id.footerText).contains(main.getString(R.string.list_error)));
+        startServerLoggedOut();
+        tap((View) row(local, R.id.footerText).getParent());
+        waitFor(() -> texts(local, R.id.footerText).contains(main.getString(R.string.list_end)));
+        assertEquals(11, texts(local, R.id.tvNewTitle).size());
     }
 
     private static RecyclerView tab(FragmentActivity a, int position) {

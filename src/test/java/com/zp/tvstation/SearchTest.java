@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,6 +47,18 @@ public class SearchTest extends AppHarness {
         return nextStarted(a);
     }
 
+    /** Presses Enter once (its key down and key up) in the keyword box; returns the one screen it opened. */
+    static Intent enter(Activity a, String keyword) {
+        TextView box = a.findViewById(R.id.actv_keyword);
+        box.setText(keyword);
+        shadowOf(a).setCurrentFocus(box); // the focus the host does not track
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        Intent opened = nextStarted(a);
+        assertNull(nextStarted(a));
+        return opened;
+    }
+
     static RecyclerView tab(Activity result, int i) {
         View page = ((FragmentAdapter) ((ViewPager) result.findViewById(R.id.viewPager)).getAdapter()).getItem(i).getView();
         return page.findViewById(R.id.recyclerView);
@@ -60,7 +73,7 @@ public class SearchTest extends AppHarness {
         assertNull(search(search, "  "));
         assertEquals(search.getString(R.string.search_keywork_null), lastToast());
 
-        Activity result = open(search(search, "夜跑"));
+        Activity result = open(enter(search, "夜跑"));
         assertTrue(text(result.findViewById(R.id.tabLayout)).contains("资讯\n视频"));
         RecyclerView news = tab(result, 0);
         waitFor(() -> rows(news).contains("城市夜跑季开幕 万人参与"));
@@ -80,6 +93,7 @@ public class SearchTest extends AppHarness {
         assertEquals(1, detail.getIntExtra("newid", 0));
         click(videos.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(VideoDetailActivity.class.getName(), nextStarted(result).getComponent().getClassName());
+        assertEquals("公园", enter(result, "公园").getStringExtra("keyword"));
     }
 
     @Test

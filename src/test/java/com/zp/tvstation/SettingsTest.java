@@ -135,6 +135,8 @@ public class SettingsTest extends AppHarness {
         Intent service = shadowOf(s).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra("downapk_url").endsWith("/apk/tvstation-1.1.apk"));
+        // a sticky restart of the service brings no intent
+        Robolectric.buildService(UpdateService.class).create().get().onStartCommand(null, 0, 2);
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";

@@ -19,32 +19,32 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
     	try{
     		 Bundle bundle = intent.getExtras();
-             Logger.d("MyReceiver","[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + buildExtrasString(bundle));            
+             Logger.t("MyReceiver").d("[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + buildExtrasString(bundle));            
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
-            	Logger.d("MyReceiver","[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
+            	Logger.t("MyReceiver").d("[MyReceiver] 接收Registration Id : " + bundle.getString("cn.jpush.android.REGISTRATION_ID"));
 
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            	Logger.d("MyReceiver","[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
+            	Logger.t("MyReceiver").d("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
 
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            	Logger.d("MyReceiver","[MyReceiver] 接收到推送下来的通知");
-            	Logger.d("MyReceiver","[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
+            	Logger.t("MyReceiver").d("[MyReceiver] 接收到推送下来的通知");
+            	Logger.t("MyReceiver").d("[MyReceiver] 接收到推送下来的通知的ID: " + bundle.getInt("cn.jpush.android.NOTIFICATION_ID"));
             	
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
-            	Logger.d("MyReceiver","[MyReceiver] 用户点击打开了通知");
+            	Logger.t("MyReceiver").d("[MyReceiver] 用户点击打开了通知");
                 handleNotificationOpened(context,bundle);
             } else if("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
-            	Logger.d("MyReceiver","[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
+            	Logger.t("MyReceiver").d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
             	boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
-            	Logger.w("MyReceiver","[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
+            	Logger.t("MyReceiver").w("[MyReceiver]" + intent.getAction() +" connected state change to "+connected);
             } else {
-            	Logger.d("MyReceiver","[MyReceiver] Unhandled intent - " + intent.getAction());
+            	Logger.t("MyReceiver").d("[MyReceiver] Unhandled intent - " + intent.getAction());
             }
     	}catch (Exception e){
-    	
+    		Logger.t("MyReceiver").e(e, "[MyReceiver] onReceive failed");
     	}
        
     }
@@ -59,7 +59,7 @@ public class MyReceiver extends BroadcastReceiver {
             	sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals("cn.jpush.android.EXTRA")) {
                 if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
-                    Logger.i("MyReceiver","This message has no Extra data");
+                    Logger.t("MyReceiver").i("This message has no Extra data");
                     continue;
                 }
 
@@ -73,7 +73,7 @@ public class MyReceiver extends BroadcastReceiver {
                                 myKey + " - " +json.optString(myKey) + "]");
                     }
                 } catch (JSONException e) {
-                	Logger.e("MyReceiver","Get message extra JSON error!");
+                	Logger.t("MyReceiver").e("Get message extra JSON error!");
                 }
 
             } else {
@@ -96,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
 	                    JSONObject dataJson = new JSONObject(data.toString());
 	                    LoginHelper.openLink(context,Integer.valueOf(dataJson.optString("type")),Integer.valueOf(dataJson.optString("channelid")),Integer.valueOf(dataJson.optString("entityId")),dataJson.optString("url"),dataJson.optString("title"));
 	                } catch (JSONException e) {
-	                	Logger.e("MyReceiver","Get message extra JSON error!");
+	                	Logger.t("MyReceiver").e("Get message extra JSON error!");
 	                }
                 }
 

@@ -27,6 +27,11 @@ public class UpdateService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		// A sticky restart brings no intent, and so no address to download.
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		downloadUrl = intent.getStringExtra("downapk_url");
 		startDownload();
 		return super.onStartCommand(intent, flags, startId);
@@ -78,6 +83,7 @@ public class UpdateService extends Service {
 				if (DownloadManager.STATUS_SUCCESSFUL == cursor.getInt(columnIndex)) {
 					installApk(context, address);
 				}
+				cursor.close();
 				stopSelf();
 			}
 

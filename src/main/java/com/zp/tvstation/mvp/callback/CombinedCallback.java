@@ -66,6 +66,8 @@ public class CombinedCallback<DataType> implements ResultCallback<DataType> {
     }
 
     private void load(final DataLoader loader, boolean isCache) {
+        // The page being loaded now: a later page replaces the field, not this one.
+        final List<DataType> data = this.data;
         ResultCallback<Object> callback = new ResultCallback<Object>() {
 
             @Override

@@ -41,7 +41,7 @@ public class ParallelRequest implements ResultCallback<Object> {
 
     public void execute(boolean isCache) {
         states.clear();//清空任务状态
-        results.clear();//移除存入的结果集合
+        results = new ArrayList<>();//新的结果集合，上次交出的不动
         maxCursor = 0;
         //先把所有任务置为等待状态
         for (Task task: tasks) {
@@ -141,7 +141,7 @@ public class ParallelRequest implements ResultCallback<Object> {
         }
         //开始返回成功的
         if (isCache) {
-            // The listener receives the same results list that the next execute clears.
+            // The next execute starts a new list, so the one handed on here stays as it is.
             onPage(maxCursor, results);
         } else {
             onSuccess(results);

@@ -12,6 +12,7 @@ import com.zp.tvstation.net.api.ApiConfig;
 import com.zp.tvstation.util.JsonUtil;
 import com.zp.tvstation.util.SignUtil;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class AppInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();

@@ -1,5 +1,6 @@
 package com.zp.tvstation.mvp.request;
 
+import com.google.gson.JsonSyntaxException;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.mvp.model.ActivityBean;
 import com.zp.tvstation.mvp.model.BodyParam;
@@ -77,7 +78,7 @@ public class HomePresenter extends BaseRequest<HomeBean> {
                 List<HomeBean> list = new ArrayList<>();
                 HomeBean bean = new HomeBean();
                 try {
-                    // If the reply is not a JSON object, this throws and the bean goes out empty.
+                    // If the reply is not a JSON object, this throws and the reply is a parse error.
                     JSONObject jsonObject = new JSONObject(response);
                     // 轮播图列表
                     CarouseBean[] carouseBeens = JsonUtil.fromJson(jsonObject.optString("carouselList"),CarouseBean[].class);
@@ -134,10 +135,10 @@ public class HomePresenter extends BaseRequest<HomeBean> {
                     bean.setTopVideo(videoBean);
 
                 } catch (JSONException e) {
+                    // A reply without one of the sections is a parse error, not a partly filled bean.
+                    throw new JsonSyntaxException(e);
                 }
 
-                // The bean is added even after a JSONException, so callers get a partly filled
-                // bean instead of an error.
                 list.add(bean);
                 return list;
             }

@@ -12,6 +12,7 @@ import com.zp.tvstation.util.JsonUtil;
 import com.zp.tvstation.util.ListUtil;
 import com.zp.tvstation.util.SignUtil;
 
+import java.security.SecureRandom;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +43,7 @@ public class ImageUploadRequest extends BaseRequest<ImageListBean> {
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         Map<String, RequestBody> map = new HashMap<String, RequestBody>();
@@ -56,6 +57,8 @@ public class ImageUploadRequest extends BaseRequest<ImageListBean> {
             RequestBody file = RequestBody.create(MediaType.parse("image/jpg"), f);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", f.getName(), file);
             execute(apiService.uploadImage(map, body), callback, cache);
+        } else {
+            callback.onError2(ApiConfig.CODE_1003, "图片不存在");
         }
     }
 
@@ -63,7 +66,7 @@ public class ImageUploadRequest extends BaseRequest<ImageListBean> {
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         Map<String, RequestBody> map = new HashMap<String, RequestBody>();

@@ -13,6 +13,7 @@ import com.zp.tvstation.util.JsonUtil;
 import com.zp.tvstation.util.ListUtil;
 import com.zp.tvstation.util.SignUtil;
 
+import java.security.SecureRandom;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -38,7 +39,7 @@ public class NewsListRequest extends BaseRequest<NewsBean>{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();

@@ -14,6 +14,7 @@ import com.zp.tvstation.net.api.ApiConfig;
 import com.zp.tvstation.util.JsonUtil;
 import com.zp.tvstation.util.SignUtil;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +37,7 @@ public class UserInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();
@@ -61,7 +62,7 @@ public class UserInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();
@@ -79,7 +80,7 @@ public class UserInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();
@@ -98,7 +99,7 @@ public class UserInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();
@@ -120,7 +121,7 @@ public class UserInfoRequest extends BaseRequest{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();

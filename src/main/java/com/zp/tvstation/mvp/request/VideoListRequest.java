@@ -1,5 +1,6 @@
 package com.zp.tvstation.mvp.request;
 
+import com.google.gson.JsonSyntaxException;
 import com.zp.tvstation.net.ApiService;
 import com.zp.tvstation.net.ServiceFactory;
 import com.zp.tvstation.mvp.callback.ResultCallback;
@@ -13,6 +14,7 @@ import com.zp.tvstation.util.JsonUtil;
 import com.zp.tvstation.util.ListUtil;
 import com.zp.tvstation.util.SignUtil;
 
+import java.security.SecureRandom;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -38,7 +40,7 @@ public class VideoListRequest extends BaseRequest<VideoBean>{
 
         long time = System.currentTimeMillis()/1000;
 
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String sign = SignUtil.sign(nonce+time+"YOUR_APP_SECRET");
 
         BodyParam param = new BodyParam();
@@ -68,6 +70,7 @@ public class VideoListRequest extends BaseRequest<VideoBean>{
                         str = json.getString("videoList");
                     }
                 } catch (JSONException e) {
+                    throw new JsonSyntaxException(e);
                 }
 
                 List<VideoBean> list = ListUtil.toList(JsonUtil.fromJson(str, VideoBean[].class));

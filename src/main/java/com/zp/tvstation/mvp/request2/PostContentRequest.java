@@ -11,6 +11,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
+import java.security.SecureRandom;
+
 /**
  * 专门发送帖子
  */
@@ -32,7 +34,7 @@ public class PostContentRequest extends BaseRequest<String> {
     public void sendContent(ResultCallback<String> listener,int userId,String content,String imageList) {
         // The timestamp is in whole seconds, so 1700000000123 ms becomes 1700000000.
         long time = System.currentTimeMillis() / 1000;
-        String nonce = "123456";
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String key = "YOUR_APP_KEY";
         String appId = "YOUR_APP_ID";
         // The signed string is nonce, then seconds, then key, joined without separators, for

@@ -110,6 +110,8 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     private void showKeyboard() {
         InputMethodManager imm =(InputMethodManager)etCommentContent.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard types into the view that has focus, so the field takes it first.
+        etCommentContent.requestFocus();
         imm.showSoftInput(etCommentContent, 0);
     }
 
@@ -124,7 +126,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     protected void loadPage(int pageNumber, ResultCallback callback, boolean refresh) {
         // The cursor comes from the last entry. A BrokeBean last means no comment is loaded yet,
         // so the cursor stays empty.
-        if (getAdapter() != null && getAdapter().getData() != null) {
+        if (getAdapter() != null && getAdapter().getDataSize() > 0) {
             int count = getAdapter().getData().size();
             Object last = getAdapter().getData().get(count - 1);
             if (last instanceof BrokeBean) {

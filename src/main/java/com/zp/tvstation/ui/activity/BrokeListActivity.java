@@ -101,7 +101,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
     @Override
     protected void loadPage(int pageNumber, ResultCallback callback, boolean refresh) {
         // The cursor is the timeSort of the last loaded item, and page 1 resets it to empty.
-        if (getAdapter() != null && getAdapter().getData() != null) {
+        if (getAdapter() != null && getAdapter().getDataSize() > 0) {
             int count = getAdapter().getData().size();
             BrokeBean broke = (BrokeBean) getAdapter().getData().get(count - 1);
             lastTimeSort = broke.getTimeSort();

@@ -58,7 +58,7 @@ public class CollectionListActivity extends PageActivity<NewsBean> {
         // The logged-in user's id is sent with every page.
         int loginId = UserSession.getInstance().getUserInfo().getNewId();
         // The cursor is the timeSort of the last loaded item, and page 1 resets it to empty.
-        if (getAdapter() != null && getAdapter().getData() != null) {
+        if (getAdapter() != null && getAdapter().getDataSize() > 0) {
             int count = getAdapter().getData().size();
             NewsBean News = (NewsBean) getAdapter().getData().get(count - 1);
             lastTimeSort = News.getTimeSort();

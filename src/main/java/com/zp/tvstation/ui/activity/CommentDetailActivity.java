@@ -102,6 +102,8 @@ public class CommentDetailActivity extends PageActivity<Object> {
     private void showInputMethod() {
         InputMethodManager imm = (InputMethodManager) etCommentContent.getContext()
                 .getSystemService(INPUT_METHOD_SERVICE);
+        // The keyboard types into the view that has focus, so the field takes it first.
+        etCommentContent.requestFocus();
         imm.showSoftInput(etCommentContent, 0);
     }
 
@@ -119,12 +121,14 @@ public class CommentDetailActivity extends PageActivity<Object> {
     @Override
     protected void loadPage(int page, ResultCallback callback, boolean isPullToRefresh) {
         if (page == 1) {
+            // Page 1 starts from the newest comments, not from the cursor of a page loaded before.
+            lastTimeSort = "";
             // This cast works only because createDataLoader returns a ParallelRequest. If that
             // loader changes, page 1 breaks.
             ParallelRequest request = (ParallelRequest) callback;
             request.execute(isPullToRefresh);
         } else {
-            if (getAdapter() != null && getAdapter().getData() != null) {
+            if (getAdapter() != null && getAdapter().getDataSize() > 0) {
                 int size = getAdapter().getData().size();
                 Object datae = getAdapter().getData().get(size - 1);
                 // A temp item at the tail has no time sort, so the cursor is cleared. A

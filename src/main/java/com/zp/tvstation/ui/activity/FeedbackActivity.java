@@ -69,7 +69,8 @@ public class FeedbackActivity extends ToolbarActivity {
     public class TextLimitWatcher implements TextWatcher {
         /**
          * cursorPosition is where the latest edit started, and previousLength is the length before
-         * that edit. Together they locate the inserted text so only its overflow is cut.
+         * that edit without the range it replaces. Together they locate the inserted text so only
+         * its overflow is cut.
          */
         int cursorPosition = 0;
 
@@ -89,7 +90,7 @@ public class FeedbackActivity extends ToolbarActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            previousLength = s.length();
+            previousLength = s.length() - count;
         }
 
         @Override

@@ -193,7 +193,7 @@ public class HomeActivity extends PageActivity<Object> {
             // NewsBean. If the tail item is not a NewsBean, the previous cursor is reused.
             int channelId = homeNewsModel.getChannelId();
 
-            if (getAdapter() != null && getAdapter().getData() != null) {
+            if (getAdapter() != null && getAdapter().getDataSize() > 0) {
                 int size = getAdapter().getData().size();
                 if (getAdapter().getData().get(size - 1) instanceof NewsBean) {
                     lastTimeSort = ((NewsBean) getAdapter().getData().get(size - 1)).getTimeSort();

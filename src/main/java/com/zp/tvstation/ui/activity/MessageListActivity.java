@@ -69,7 +69,7 @@ public class MessageListActivity extends PageActivity<MessageBean> {
         // Needs a logged-in session. MineActivity only opens this screen when isLoggedIn() is
         // true.
         int userId = UserSession.getInstance().getUserInfo().getNewId();
-        if(getAdapter() != null&&getAdapter().getData()!=null){
+        if(getAdapter() != null&&getAdapter().getDataSize() > 0){
             // With 20 items loaded, pos is 19 and the cursor becomes that item's timeSort.
             int pos = getAdapter().getData().size() - 1;
             lastTimeSort = ((MessageBean) getAdapter().getData().get(pos)).getTimeSort();

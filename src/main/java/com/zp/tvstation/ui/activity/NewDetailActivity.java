@@ -154,6 +154,8 @@ public class NewDetailActivity extends PageActivity<Object> {
   private void showInputMethod() {
     InputMethodManager imm =
         (InputMethodManager) etCommentContent.getContext().getSystemService(INPUT_METHOD_SERVICE);
+    // The keyboard types into the view that has focus, so the field takes it first.
+    etCommentContent.requestFocus();
     imm.showSoftInput(etCommentContent, 0);
   }
 
@@ -169,7 +171,7 @@ public class NewDetailActivity extends PageActivity<Object> {
    * type keeps the previous cursor.
    */
   @Override protected void loadPage(int page, ResultCallback callback, boolean showLoading) {
-    if (getAdapter() != null && getAdapter().getData() != null) {
+    if (getAdapter() != null && getAdapter().getDataSize() > 0) {
       int size = getAdapter().getData().size();
       Object object = getAdapter().getData().get(size - 1);
       if (object instanceof CommentBean) {

@@ -49,7 +49,7 @@ public class NewListActivity extends PageActivity<NewsBean> {
 
   @Override protected void loadPage(int page, ResultCallback callback, boolean showLoading) {
     if (getAdapter() != null
-        && getAdapter().getData() != null) {
+        && getAdapter().getDataSize() > 0) {
       int size = getAdapter().getData().size();
       // The cursor comes from the last loaded item; for page 1 it is cleared right after.
       timeSort = ((NewsBean) getAdapter().getData().get(size - 1)).getTimeSort();

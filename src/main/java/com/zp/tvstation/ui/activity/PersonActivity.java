@@ -52,7 +52,6 @@ import com.zp.tvstation.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileDescriptor;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
@@ -113,6 +112,9 @@ public class PersonActivity extends StateActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         loadingDialog = LoadingDialogs.showProgressDialog(this);
         loadUserInfo();
 
@@ -245,6 +247,13 @@ public class PersonActivity extends StateActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen, and its photo comes back to the rebuilt one.
+        outState.putParcelable("photoUri", photoUri);
+    }
+
     /**
      * 上传图片后保存
      */
@@ -263,6 +272,8 @@ public class PersonActivity extends StateActivity {
 
                     submitProfile(newId, uriStr, nickname, sexCode, birthday, remark);
 
+                } else {
+                    loadingDialog.dismiss();
                 }
             }
 
@@ -305,10 +316,9 @@ public class PersonActivity extends StateActivity {
                     userInfo = repoList.get(0);
                     UserSession.getInstance().setUserInfo(userInfo);
                     ToastUtil.show("保存成功");
-
-                    if (loadingDialog.isShowing())
-                        loadingDialog.dismiss();
                 }
+                if (loadingDialog.isShowing())
+                    loadingDialog.dismiss();
             }
 
 
@@ -546,13 +556,14 @@ public class PersonActivity extends StateActivity {
 
                         //裁剪
                         ivUserHead.setImageBitmap(BitmapFactory.decodeFileDescriptor(fileDescriptor));
+                        parcelFileDescriptor.close();
                         Intent intent1 = new Intent(PersonActivity.this, ClipImageActivity.class);
                         intent1.putExtra("clip_url", photoUri.toString());
                         // The crop screen is started with request code 0x11, so the camera and
                         // gallery paths both finish in the 0x11 branch.
                         startActivityForResult(intent1, 0x11);
 
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 

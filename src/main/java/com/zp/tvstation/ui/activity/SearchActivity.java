@@ -179,16 +179,19 @@ public class SearchActivity extends ToolbarActivity {
 	}
 
 	CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-		// Caps the whole keyword at 40 width units (ASCII 1, other characters 2). dest still holds
-		// the range being replaced. An insertion that would exceed the cap is dropped whole, not
-		// truncated. With 38 units used, "ab" fits (40) and "abc" is rejected (41).
-		final double depth = 40 - textWidth(dest.toString()) - textWidth(source.toString());
+		// Caps the whole keyword at 40 width units (ASCII 1, other characters 2). The range of dest
+		// being replaced does not count. An insertion that would exceed the cap is dropped whole,
+		// not truncated. With 38 units used, "ab" fits (40) and "abc" is rejected (41).
+		final double depth = 40 - textWidth(dest.toString()) + textWidth(dest.subSequence(dstart, dend).toString())
+			- textWidth(source.toString());
 		CharSequence target = depth >= 0 ? source : "";
 		return target;
 	}
 
 	boolean onKeywordKey(View v, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
+			// One press sends a key down and a key up: only the down searches.
+			if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
 			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 			search();

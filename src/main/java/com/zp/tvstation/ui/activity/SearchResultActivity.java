@@ -182,10 +182,10 @@ public class SearchResultActivity extends ToolbarActivity {
 
     // Rejects input once the keyword would exceed 40 length units
     CharSequence filterKeywordInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // This counts the whole current text plus the whole insertion, so characters being
-        // replaced are still counted. Example: with 36 units present, typing "中" (2) leaves 2 and
-        // is accepted, but pasting "中中中" (6) gives -2 and is rejected.
-        double dest_length = 40 - measureTextWidth(dest.toString());
+        // This counts the current text without the range being replaced, plus the whole insertion.
+        // Example: with 36 units present, typing "中" (2) leaves 2 and is accepted, but pasting
+        // "中中中" (6) gives -2 and is rejected.
+        double dest_length = 40 - measureTextWidth(dest.toString()) + measureTextWidth(dest.subSequence(dstart, dend).toString());
         double new_length = dest_length - measureTextWidth(source.toString());
         // Returning an empty result drops the entire insertion; nothing is cut down to fit.
         if (new_length < 0) return "";
@@ -195,6 +195,8 @@ public class SearchResultActivity extends ToolbarActivity {
     boolean onKeywordKey(View view, int keyCode, KeyEvent event) {
         boolean ret = false;
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            // One press sends a key down and a key up: only the down searches.
+            if (event.getAction() != KeyEvent.ACTION_DOWN) return true;
             // getCurrentFocus() is dereferenced directly, so a view in the window must hold focus
             // when Enter arrives.
             inputMethodManager.hideSoftInputFromWindow(SearchResultActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
@@ -49,7 +50,7 @@ import com.zp.tvstation.util.LoadingDialogs;
 import com.zp.tvstation.util.ToastUtil;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -91,9 +92,19 @@ public class SendBrokeActivity extends ToolbarActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         loadingDialog = LoadingDialogs.showProgressDialog(this);
         etBrokeContent.addTextChangedListener(new TextLimitWatcher(etBrokeContent, 100, SendBrokeActivity.this));
         setupImageList();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen, and its photo comes back to the rebuilt one.
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     private void setupImageList() {
@@ -263,11 +274,13 @@ public class SendBrokeActivity extends ToolbarActivity {
         }
         //相机返回数据
         else if (requestCode == 0x01) {
-            // Reads the photo the camera wrote to cameraUri. cameraUri is set only by openCamera.
+            // Reads the photo the camera wrote to cameraUri. cameraUri is set by openCamera and
+            // kept across a rebuild of the screen.
             ContentResolver contentResolver = getContentResolver();
             try {
-                Bitmap bitmap = BitmapFactory.decodeFileDescriptor(
-                        contentResolver.openFileDescriptor(cameraUri, "r").getFileDescriptor());
+                ParcelFileDescriptor photo = contentResolver.openFileDescriptor(cameraUri, "r");
+                Bitmap bitmap = BitmapFactory.decodeFileDescriptor(photo.getFileDescriptor());
+                photo.close();
                 String fileName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".png";
                 String cacheDir = getCacheDir().getPath() + File.separator + "image_select";
                 File dir = new File(cacheDir);
@@ -280,7 +293,7 @@ public class SendBrokeActivity extends ToolbarActivity {
                 list.add(imgFileName);
                 uploadImages(list);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -393,7 +406,8 @@ public class SendBrokeActivity extends ToolbarActivity {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int
                 count, int after) {
-            beforeLength = s.length();
+            // Without the range being replaced, so the difference after the edit is what it inserted.
+            beforeLength = s.length() - count;
         }
 
         @Override

@@ -130,8 +130,9 @@ public class SendCommentActivity extends ToolbarActivity {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // Read by afterTextChanged to work out how much text the edit added.
-            previousLength = s.length();
+            // The length without the range being replaced, so afterTextChanged can work out how
+            // much text the edit inserted.
+            previousLength = s.length() - count;
         }
 
         @Override
@@ -153,7 +154,7 @@ public class SendCommentActivity extends ToolbarActivity {
                 int over = currentLength - maxLength;
                 // Example: 98 chars before, 5 pasted at index 10, so current=103 and over=3.
                 // startPo=(5-3)+10=12 and endPo=5+10=15, which keeps the first 2 pasted chars.
-                // current-previous equals the inserted count only when the edit replaced nothing.
+                // current-previous is the inserted count, also when the edit replaced a selection.
                 int startPo = (currentLength - previousLength -over) + changeStart;
                 int endPo = (currentLength - previousLength) + changeStart ;
                 s = s.delete(startPo, endPo);

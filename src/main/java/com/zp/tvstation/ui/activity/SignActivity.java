@@ -24,6 +24,7 @@ import com.zp.tvstation.mvp.model.UserInfoBean;
 import com.zp.tvstation.mvp.request.SignRequest;
 import com.zp.tvstation.ui.base.ToolbarActivity;
 import com.zp.tvstation.util.DensityUtil;
+import com.zp.tvstation.util.LoginHelper;
 import com.zp.tvstation.util.ToastUtil;
 
 import java.util.List;
@@ -111,6 +112,11 @@ public class SignActivity extends ToolbarActivity {
 
     @OnClick(R.id.tvSign)
     public void onViewClicked() {
+        // Signing in needs an account: without one the tap goes to login.
+        if (userInfo == null) {
+            LoginHelper.toLogin(this);
+            return;
+        }
         requestSign(String.valueOf(userInfo.getNewId()));
     }
 
@@ -142,7 +148,7 @@ public class SignActivity extends ToolbarActivity {
                     // The day count in the dialog comes from the server response, not from the
                     // local counter incremented above.
                     showSignDialog(SignActivity.this, String.valueOf(signBean.getDays()), String.valueOf(signBean.getPoint()), String.valueOf(signBean.getPoint()),
-                            String.valueOf(7 - signBean.getPoint()), false);
+                            String.valueOf(7 - signBean.getDays()), false);
 
                 }
             }
@@ -155,7 +161,8 @@ public class SignActivity extends ToolbarActivity {
             @Override
             public void onError2(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
-                tvSign.setClickable(false);
+                // The button is given back, so a failed sign-in can be tried again.
+                tvSign.setClickable(true);
             }
         }, newId);
     }

@@ -24,6 +24,7 @@ import java.util.List;
  */
 public class SplashActivity extends Activity {
     private AppInfoRequest appPresenter = new AppInfoRequest();
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,8 +35,8 @@ public class SplashActivity extends Activity {
         if (NetworkUtil.isNetworkAvailable(this)) {
             loadAppInfo();
             // Navigation runs after 2000 ms whether or not the config request has returned or
-            // failed.
-            new Handler().postDelayed(this::navigateNext, 2000);
+            // failed, unless the screen is closed before then.
+            handler.postDelayed(this::navigateNext, 2000);
         } else {
             ToastUtil.show(R.string.no_net);
             finish();
@@ -106,6 +107,7 @@ public class SplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         appPresenter.cancel();
     }
 

@@ -38,6 +38,8 @@ public class VideoAllListActivity extends StateActivity {
     private boolean showNavigationIcon;
     private int categoryId;
 
+    private CategoryPresenter presenter = new CategoryPresenter();
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_videolist;
@@ -69,8 +71,14 @@ public class VideoAllListActivity extends StateActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A reply that comes after the screen is gone must not touch its views.
+        presenter.cancel();
+        super.onDestroy();
+    }
+
     private void loadCategories(boolean reset) {
-        CategoryPresenter presenter = new CategoryPresenter();
         // Cached and fresh results both rebuild the pages, so a cache hit followed by a network
         // result builds the pager twice.
         presenter.loadCategories(new ResultCallback<CategoryBean>() {

@@ -165,6 +165,8 @@ public class VideoDetailActivity extends PageActivity<Object>
     {
         InputMethodManager manager = (InputMethodManager) etCommentContent.getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
+        // The keyboard types into the view that has focus, so the field takes it first.
+        etCommentContent.requestFocus();
         manager.showSoftInput(etCommentContent, 0);
     }
 
@@ -181,7 +183,7 @@ public class VideoDetailActivity extends PageActivity<Object>
     protected void loadPage(int page, ResultCallback callback, boolean isRefresh)
     {
         // If the last item is not a CommentBean, lastTimeSort keeps its previous value.
-        if(getAdapter() != null && getAdapter().getData() != null)
+        if(getAdapter() != null && getAdapter().getDataSize() > 0)
         {
             //拿到get列表数据，不为空就在最后一个list元素里面拿到lasttimesort
             int dataSize = getAdapter().getData().size();

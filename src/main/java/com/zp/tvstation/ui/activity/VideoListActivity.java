@@ -50,7 +50,7 @@ public class VideoListActivity extends PageActivity<VideoBean>
     protected void loadPage(int page, ResultCallback callback, boolean isRefresh)
     {
         // The timeSort of the last loaded video is the cursor for the next page.
-        if(getAdapter() != null && getAdapter().getData() != null)
+        if(getAdapter() != null && getAdapter().getDataSize() > 0)
         {
             int dataSize = getAdapter().getData().size();
             lastTimeSort = ((VideoBean) getAdapter().getData().get(dataSize - 1)).getTimeSort();

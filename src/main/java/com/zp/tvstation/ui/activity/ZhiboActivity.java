@@ -75,6 +75,11 @@ public class ZhiboActivity extends ToolbarActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        // The tabs are rebuilt with the new intent's flags.
+        setIntent(intent);
+        needBar = intent.getBooleanExtra("needbar", false);
+        needChange = intent.getBooleanExtra("needchange", false);
+        ivBack.setVisibility(needBar ? View.VISIBLE : View.GONE);
         setupTabs();
     }
 

@@ -59,8 +59,8 @@ public class CarouseAdapter extends LoopPagerAdapter {
 
     @Override
     protected int getRealCount() {
-        // The number of distinct pages. beans must be set before the pager asks for this count.
-        return beans.size();
+        // The number of distinct pages, none before the beans are set.
+        return beans == null ? 0 : beans.size();
     }
 
 

@@ -132,6 +132,7 @@ public class NewDetailAdapter extends TypeAdapter {
         if (TextUtils.isEmpty(detail.getSubTitle())) {
             holder.getTvNewDetailSubTitle().setVisibility(View.GONE);
         }else{
+            holder.getTvNewDetailSubTitle().setVisibility(View.VISIBLE);
             holder.getTvNewDetailSubTitle().setText(detail.getSubTitle());
         }
         holder.getTvNewDetaildst().setText(detail.getShowTime());

@@ -69,6 +69,8 @@ public class SendBrokeImageAdapter extends RecyclerView.Adapter<SendBrokeImageAd
             // slot, which hides them.
             holder.imageView.setVisibility(View.VISIBLE);
             holder.removeView.setVisibility(View.VISIBLE);
+            // Nor does the add slot's click stay on the image.
+            holder.imageView.setOnClickListener(null);
             Glide.with(context).load(bean.getThumbUrl()).into(holder.imageView);
             holder.removeView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -51,7 +51,7 @@ public class NewsListFragment extends PageFragment<NewsBean> {
     @Override
     protected void loadPage(int currentPage, ResultCallback callback, boolean refresh) {
         // The cursor is the timeSort of the last item currently in the adapter.
-        if (getAdapter() != null && getAdapter().getData() != null) {
+        if (getAdapter() != null && getAdapter().getDataSize() > 0) {
             int size = getAdapter().getData().size();
             lastTimeSort = ((NewsBean) getAdapter().getData().get(size - 1)).getTimeSort();
         }

@@ -206,6 +206,8 @@ public class RadioFragment extends ScrollFragment
     }
 
     private void addWeekButtons(List<WeekProgramBean> obj) {
+        // A reload brings the week again: its buttons replace the old ones.
+        radioGroup.removeAllViews();
         for (int i = 0; i < obj.size(); i++) {
             RadioButton weekButton = createWeekButton(obj.get(i), i);
             radioGroup.addView(weekButton);
@@ -294,9 +296,10 @@ public class RadioFragment extends ScrollFragment
     public void onClickPlay() {
         ivBofang.setVisibility(View.GONE);
         ivPause.setVisibility(View.VISIBLE);
-        // After onClickStop the player reference is null, so a fresh one is built and prepared.
-        // Otherwise the existing player resumes.
+        // After onClickStop the player reference is null, so a fresh one is built and prepared,
+        // and it starts once prepared. Otherwise the existing player resumes.
         if (stopped) {
+            needAutoPlay = true;
             startPlayback();
         } else {
             mediaPlayer.start();
@@ -329,11 +332,12 @@ public class RadioFragment extends ScrollFragment
     public void onClickStop() {
         ivBofang.setVisibility(View.VISIBLE);
         ivPause.setVisibility(View.GONE);
-        // reset returns the player to idle. The reference is then dropped and stopped is set, so
-        // the next play rebuilds the player.
+        // The player is released before the reference is dropped, and stopped is set, so the next
+        // play rebuilds the player.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
 
         stopped = true;
@@ -668,16 +672,16 @@ public class RadioFragment extends ScrollFragment
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Resumes or pauses only when a player exists. Before the first surfaceCreated, a
-        // visibility change does not affect playback.
+        // Resumes or pauses only when a player and the page's views exist. Before the first
+        // surfaceCreated, or while the view is destroyed, a visibility change does not affect playback.
         if (isVisibleToUser) {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && ivBofang != null) {
                 onClickPlay();
             }
             hideKeyboard();
             System.out.println("广播 isVisibleToUser isVisibleToUser isVisibleToUser");
         } else {
-            if (mediaPlayer != null) {
+            if (mediaPlayer != null && ivBofang != null) {
                 onClickPause();
             }
             System.out.println("广播 isNOVisibleToUser isNOVisibleToUser isNOVisibleToUser");
@@ -685,6 +689,10 @@ public class RadioFragment extends ScrollFragment
     }
 
     private void hideKeyboard() {
+        // The pager may mark the page visible before the fragment is added.
+        if (getContext() == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }

@@ -284,8 +284,9 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
 
     private void initWeekAdapter() {
-        // Created only once; later results reuse the same adapter and layout manager.
-        if (weekItemAdapter == null) {
+        // Created once for each view of the fragment; later results reuse the same adapter and
+        // layout manager.
+        if (weekItemAdapter == null || recyclerViewProgram.getAdapter() == null) {
 
             weekItemAdapter = new WeekItemAdapter(getContext());
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
@@ -391,7 +392,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
     @Override
     public void onLoadMore(int curPageIndex) {
         if ((getAdapter() != null)) {
-            if (getAdapter().getData() != null) {
+            if (getAdapter().getDataSize() > 0) {
                 int itemCount = getAdapter().getData().size();
                 // The next page starts after the last row's time-sort value.
                 CommentBean adapterModel = (CommentBean) getAdapter().getData().get(itemCount - 1);
@@ -476,6 +477,8 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
     // Tab
     private void addWeekTabs(List<WeekProgramBean> weekProgramBeans) {
+        // A reload brings the week again: its tabs replace the old ones.
+        radioGroup.removeAllViews();
 
         for (int i = 0; i < weekProgramBeans.size(); i++) {
             WeekProgramBean bean = weekProgramBeans.get(i);
@@ -685,9 +688,9 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
         }
-        // The player is reset but not released, then dropped; the flag makes the next play build a
-        // fresh one.
+        // The player is released, then dropped; the flag makes the next play build a fresh one.
         playerReleased = true;
         mediaPlayer = null;
 
@@ -1111,6 +1114,8 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
         InputMethodManager imm = (InputMethodManager) etCommentContent.getContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE);
+        // The keyboard types into the view that has focus, so the field takes it first.
+        etCommentContent.requestFocus();
         imm.showSoftInput(etCommentContent, 0);
     }
 

@@ -61,7 +61,7 @@ public class SearchNewListFragment extends PageFragment<NewsBean>  {
 	
 	@Override
 	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
-		if(getAdapter() != null && getAdapter().getData() != null){
+		if(getAdapter() != null && getAdapter().getDataSize() > 0){
 			int size = getAdapter().getData().size();
 			// The time-sort value of the last loaded item is the cursor the next page is requested
 			// after.

@@ -61,7 +61,7 @@ public class SearchVideoListFragment extends PageFragment<VideoBean>  {
 	
 	@Override
 	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
-		if(getAdapter() != null && getAdapter().getData() != null){
+		if(getAdapter() != null && getAdapter().getDataSize() > 0){
 			int size = getAdapter().getData().size();
 			// The last loaded item's time-sort value marks where the next page continues.
 			lastTimeSort = ((VideoBean) getAdapter().getData().get(size - 1)).getTimeSort();

@@ -55,7 +55,7 @@ public class VideoListFragment extends PageFragment<VideoBean>  {
 	
 	@Override
 	protected void loadPage(int page, ResultCallback cb, boolean fromCache) {
-		if(getAdapter() != null && getAdapter().getData() != null){
+		if(getAdapter() != null && getAdapter().getDataSize() > 0){
 			int size = getAdapter().getData().size();
 			// The time-sort of the last loaded item is the cursor for the next page.
 			lastTimeSort = ((VideoBean) getAdapter().getData().get(size - 1)).getTimeSort();

@@ -256,8 +256,9 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
      * 初始化 节目单列表 adapter
      */
     private void initWeekAdapter() {
-        // Created only once, so reloads reuse the same adapter and layout manager.
-        if (weekAdapter == null) {
+        // Created once for each view of the fragment, so reloads reuse the same adapter and layout
+        // manager, and a rebuilt view gets its own.
+        if (weekAdapter == null || recyclerViewProgram.getAdapter() == null) {
             weekAdapter = new WeekItemAdapter(getContext());
             LinearLayoutManager llm = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             recyclerViewProgram.setAdapter(weekAdapter);
@@ -363,7 +364,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
     @Override
     public void onLoadMore(int page) {
         if (getAdapter() != null) {
-            if (getAdapter().getData() != null) {
+            if (getAdapter().getDataSize() > 0) {
                 int length = getAdapter().getData().size();
                 // The next page is keyed by the timeSort of the last comment currently loaded.
                 startId = ((CommentBean) getAdapter().getData().get(length - 1)).getTimeSort();
@@ -440,6 +441,8 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
      * @param dataList
      */
     private void addWeekButtons(List<WeekProgramBean> dataList) {
+        // A reload brings the week again: its buttons replace the old ones.
+        radioGroup.removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {
             RadioButton radioButton = createWeekButton(dataList.get(i), i);
             radioGroup.addView(radioButton);
@@ -633,8 +636,9 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         if (player != null) {
             this.player.stop();
             this.player.reset();
+            this.player.release();
         }
-        // After stop and reset the player is dropped. The next onClickPlay goes through initPlayer
+        // After stop and release the player is dropped. The next onClickPlay goes through initPlayer
         // instead of start().
         needsReinit = true;
         player = null;

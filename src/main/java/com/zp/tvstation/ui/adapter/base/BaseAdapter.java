@@ -284,7 +284,8 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
                 footerState = 0;
                 currentPage++;
                 bottomListener.onLoadMore(currentPage);
-                this.updateFooter();
+                // Only shows the loading state: updateFooter would ask for one more page.
+                this.showLoading();
             }
 
         }

@@ -14,13 +14,26 @@ public class LoadMoreLayoutListener extends RecyclerView.OnScrollListener {
     private boolean isLoading;
     LoadMoreListener loadMoreListener;
 
+    public LoadMoreLayoutListener(LoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * Called when the requested page has answered, so the next scroll to the bottom loads again.
+     */
+    public void onLoadFinished() {
+        isLoading = false;
+    }
+
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
+        // The list's own layout manager, which must be a LinearLayoutManager.
+        layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // With 10 items, this fires once position 9 is visible on a downward scroll. While
-        // isLoading is set, it does not fire again.
+        // isLoading is set, until onLoadFinished, it does not fire again.
         if (!isLoading && lastVisibleItem > totalItemCount - 2 && dy > 0) {
             //这里多偏移一位，否则拉倒最底部才显示
 
