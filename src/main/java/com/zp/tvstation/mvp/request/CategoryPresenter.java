@@ -26,13 +26,13 @@ import retrofit2.Call;
 public class CategoryPresenter extends BaseRequest<CategoryBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public class CategoryPresenter extends BaseRequest<CategoryBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<CategoryBean> callback) {
-        return new DefaultCallback<CategoryBean>(call,callback,cache){
+        return new DefaultCallback<CategoryBean>(call,callback,api){
             @Override
             protected List<CategoryBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response,CategoryBean[].class));

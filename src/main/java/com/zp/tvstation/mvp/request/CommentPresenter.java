@@ -27,13 +27,13 @@ import retrofit2.Call;
 public class CommentPresenter extends BaseRequest<CommentBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -96,7 +96,7 @@ public class CommentPresenter extends BaseRequest<CommentBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<CommentBean> callback) {
-        return new DefaultCallback<CommentBean>(call,callback,cache){
+        return new DefaultCallback<CommentBean>(call,callback,api){
             @Override
             protected List<CommentBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response,CommentBean[].class));

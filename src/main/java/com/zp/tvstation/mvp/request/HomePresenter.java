@@ -37,7 +37,7 @@ import retrofit2.Call;
 public class HomePresenter extends BaseRequest<HomeBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     /**
      * This is set inside parse from topNews3's channelId. It stays 0 until a home reply has parsed
      * that far.
@@ -48,7 +48,7 @@ public class HomePresenter extends BaseRequest<HomeBean> {
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     private static String createNonce() {
@@ -72,7 +72,7 @@ public class HomePresenter extends BaseRequest<HomeBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<HomeBean> callback) {
-        return new DefaultCallback<HomeBean>(call,callback,cache){
+        return new DefaultCallback<HomeBean>(call,callback,api){
             @Override
             protected List<HomeBean> parse(String response) {
                 List<HomeBean> list = new ArrayList<>();

@@ -26,13 +26,13 @@ import retrofit2.Call;
 public class MessagePresenter extends BaseRequest<MessageBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public class MessagePresenter extends BaseRequest<MessageBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<MessageBean> callback) {
-        return new DefaultCallback<MessageBean>(call,callback,cache){
+        return new DefaultCallback<MessageBean>(call,callback,api){
             @Override
             protected List<MessageBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response,MessageBean[].class));

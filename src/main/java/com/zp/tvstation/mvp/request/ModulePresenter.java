@@ -26,13 +26,13 @@ import retrofit2.Call;
 public class ModulePresenter extends BaseRequest<ModualBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ModulePresenter extends BaseRequest<ModualBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<ModualBean> callback) {
-        return new DefaultCallback<ModualBean>(call,callback,cache){
+        return new DefaultCallback<ModualBean>(call,callback,api){
             @Override
             protected List<ModualBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response,ModualBean[].class));

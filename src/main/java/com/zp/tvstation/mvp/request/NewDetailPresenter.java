@@ -26,13 +26,13 @@ import retrofit2.Call;
 public class NewDetailPresenter extends BaseRequest<NewDetailBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -69,7 +69,7 @@ public class NewDetailPresenter extends BaseRequest<NewDetailBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<NewDetailBean> callback) {
-        return new DefaultCallback<NewDetailBean>(call,callback,cache){
+        return new DefaultCallback<NewDetailBean>(call,callback,api){
             @Override
             protected List<NewDetailBean> parse(String response) {
                 List<NewDetailBean> list = new ArrayList<>();

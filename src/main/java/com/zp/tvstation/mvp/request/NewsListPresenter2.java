@@ -27,13 +27,13 @@ import retrofit2.Call;
 public class NewsListPresenter2 extends BaseRequest<NewsBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -75,7 +75,7 @@ public class NewsListPresenter2 extends BaseRequest<NewsBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<NewsBean> callback) {
-        return new DefaultCallback<NewsBean>(call, callback, cache) {
+        return new DefaultCallback<NewsBean>(call, callback, api) {
             @Override
             protected List<NewsBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response, NewsBean[].class));

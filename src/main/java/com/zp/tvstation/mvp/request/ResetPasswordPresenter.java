@@ -23,13 +23,13 @@ import retrofit2.Call;
 public class ResetPasswordPresenter extends BaseRequest<String> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -65,6 +65,6 @@ public class ResetPasswordPresenter extends BaseRequest<String> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<String> callback) {
-        return new OnlyMessageCallback(callback,cache);
+        return new OnlyMessageCallback(callback,api);
     }
 }

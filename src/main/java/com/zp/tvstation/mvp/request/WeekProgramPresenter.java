@@ -26,13 +26,13 @@ import retrofit2.Call;
 public class WeekProgramPresenter extends BaseRequest<WeekProgramBean> {
 
     private ApiService service;
-    private ApiConfig cache;
+    private ApiConfig api;
     private static final SecureRandom NONCE_RANDOM = new SecureRandom();
 
     @Override
     protected void init() {
         service = ServiceFactory.getService(ApiService.class);
-        cache = ServiceFactory.getConfig(ApiService.class);
+        api = ServiceFactory.getConfig(ApiService.class);
     }
 
     /**
@@ -66,7 +66,7 @@ public class WeekProgramPresenter extends BaseRequest<WeekProgramBean> {
 
     @Override
     protected ResponseCallback createCallback(Call<ResponseBody> call, ResultCallback<WeekProgramBean> callback) {
-        return new DefaultCallback<WeekProgramBean>(call,callback,cache){
+        return new DefaultCallback<WeekProgramBean>(call,callback,api){
             @Override
             protected List<WeekProgramBean> parse(String response) {
                 return ListUtil.asList(JsonUtil.fromJson(response,WeekProgramBean[].class));
