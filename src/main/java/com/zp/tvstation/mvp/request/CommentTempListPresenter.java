@@ -57,11 +57,11 @@ public class CommentTempListPresenter extends BaseRequest<CommentBeanTemp> {
 			protected List<CommentBeanTemp> parse(String json) {
 				List<CommentBeanTemp> list = new ArrayList<>();
 				// The response is one CommentBean object, not an array.
-				CommentBean tempArray = JsonUtil.fromJson(json, CommentBean.class);
+				CommentBean comment = JsonUtil.fromJson(json, CommentBean.class);
 				// CommentBeanTemp is an inner class and needs an enclosing instance. It is bound
 				// to CommentBean.getInstance(), not to the parsed bean.
 				CommentBeanTemp cbTemp = CommentBean.getInstance().new CommentBeanTemp();
-				cbTemp.setCbTemp(tempArray);
+				cbTemp.setCbTemp(comment);
 				// The returned list always holds exactly one element.
 				list.add(cbTemp);
 				return list;

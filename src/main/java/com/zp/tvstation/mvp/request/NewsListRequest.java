@@ -61,17 +61,17 @@ public class NewsListRequest extends BaseRequest<NewsBean>{
             @Override
             protected List<NewsBean> parse(String data) {
 
-                String str = "";
+                String newsListJson = "";
 
                 try {
                     JSONObject json = new JSONObject(data);
                     if(json.has("newsList")) {
-                        str = json.getString("newsList");
+                        newsListJson = json.getString("newsList");
                     }
                 } catch (JSONException e) {
                 }
 
-                List<NewsBean> list = ListUtil.toList(JsonUtil.fromJson(str, NewsBean[].class));
+                List<NewsBean> list = ListUtil.toList(JsonUtil.fromJson(newsListJson, NewsBean[].class));
 
                 if(list != null && list.size() < 1) {
                     return null;

@@ -62,18 +62,18 @@ public class VideoListRequest extends BaseRequest<VideoBean>{
             @Override
             protected List<VideoBean> parse(String data) {
 
-                String str = "";
+                String videoListJson = "";
 
                 try {
                     JSONObject json = new JSONObject(data);
                     if(json.has("videoList")) {
-                        str = json.getString("videoList");
+                        videoListJson = json.getString("videoList");
                     }
                 } catch (JSONException e) {
                     throw new JsonSyntaxException(e);
                 }
 
-                List<VideoBean> list = ListUtil.toList(JsonUtil.fromJson(str, VideoBean[].class));
+                List<VideoBean> list = ListUtil.toList(JsonUtil.fromJson(videoListJson, VideoBean[].class));
 
                 if(list != null && list.size() < 1) {
                     return null;
