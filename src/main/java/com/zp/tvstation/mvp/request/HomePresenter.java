@@ -83,8 +83,6 @@ public class HomePresenter extends BaseRequest<HomeBean> {
                     // 轮播图列表
                     CarouseBean[] carouseBeens = JsonUtil.fromJson(jsonObject.optString("carouselList"),CarouseBean[].class);
                     List<CarouseBean> carouseBeenList = ListUtil.asList(carouseBeens);
-                    for(int index = 0 ; index < carouseBeenList.size();index++){
-                    }
                     bean.setCarouselList(carouseBeenList);
                     // 栏目列表
                     ModualBean[] modualBean = JsonUtil.fromJson(jsonObject.optString("allModualList"),ModualBean[].class);
