@@ -17,7 +17,7 @@ import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.mvp.model.BodyParam;
 import com.zp.tvstation.mvp.model.NewsBean;
 import com.zp.tvstation.mvp.model.UserInfoBean;
-import com.zp.tvstation.mvp.request.NewsListPresenter2;
+import com.zp.tvstation.mvp.request.CategoryNewsListPresenter;
 import com.zp.tvstation.mvp.request.UserInfoRequest;
 import com.zp.tvstation.mvp.request2.DefaultCallback;
 import com.zp.tvstation.net.ApiService;
@@ -110,7 +110,7 @@ public class LaunchTest extends AppHarness {
         assertFalse(wrong.message.isEmpty());
 
         Outcome<NewsBean> none = new Outcome<>();
-        new NewsListPresenter2().loadNews(none, 0, 1, "1", true);
+        new CategoryNewsListPresenter().loadNews(none, 0, 1, "1", true);
         assertEquals(ApiConfig.CODE_1002, (int) none.await().code);
 
         // the app config is an object: parsed as a list it is a syntax error
@@ -126,7 +126,7 @@ public class LaunchTest extends AppHarness {
 
         ApiServer.stop();
         Outcome<NewsBean> down = new Outcome<>();
-        new NewsListPresenter2().loadNews(down, 0, 1, "", true);
+        new CategoryNewsListPresenter().loadNews(down, 0, 1, "", true);
         assertEquals(ApiConfig.CODE_1001, (int) down.await().code);
     }
 }

@@ -22,7 +22,7 @@ import com.zp.tvstation.mvp.model.NewsBean;
 import com.zp.tvstation.mvp.model.VideoBean;
 import com.zp.tvstation.mvp.model.ZpAppBean;
 import com.zp.tvstation.mvp.request.HomePresenter;
-import com.zp.tvstation.mvp.request.NewsListPresenter2;
+import com.zp.tvstation.mvp.request.CategoryNewsListPresenter;
 import com.zp.tvstation.ui.adapter.HomeAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageActivity;
@@ -36,7 +36,7 @@ public class HomeActivity extends PageActivity<Object> {
     TextView tvSearchKey;
 
     private HomePresenter homeNewsModel = new HomePresenter();
-    private NewsListPresenter2 homeVideoModel = new NewsListPresenter2();
+    private CategoryNewsListPresenter homeVideoModel = new CategoryNewsListPresenter();
     private String lastTimeSort = "";
 
     @Override

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import com.zp.tvstation.R;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.mvp.model.NewsBean;
-import com.zp.tvstation.mvp.request.NewsListPresenter2;
+import com.zp.tvstation.mvp.request.CategoryNewsListPresenter;
 import com.zp.tvstation.ui.adapter.NewListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageActivity;
@@ -17,7 +17,7 @@ import com.zp.tvstation.util.LoginHelper;
  * Flat news list for one category and channel, paged by the timeSort of the last loaded item.
  */
 public class NewListActivity extends PageActivity<NewsBean> {
-  private NewsListPresenter2 newListPresenter = new NewsListPresenter2();
+  private CategoryNewsListPresenter newListPresenter = new CategoryNewsListPresenter();
   private String newTitle;
   private int categoryId;
   private String timeSort;

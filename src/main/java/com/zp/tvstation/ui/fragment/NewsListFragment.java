@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.zp.tvstation.mvp.callback.ResultCallback;
 import com.zp.tvstation.mvp.model.NewsBean;
-import com.zp.tvstation.mvp.request.NewsListPresenter2;
+import com.zp.tvstation.mvp.request.CategoryNewsListPresenter;
 import com.zp.tvstation.ui.adapter.NewListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
 import com.zp.tvstation.ui.base.PageFragment;
@@ -19,7 +19,7 @@ public class NewsListFragment extends PageFragment<NewsBean> {
     private String topName = "";
     private int categoryId;
     private int channelId;
-    private NewsListPresenter2 newsPresenter = new NewsListPresenter2();
+    private CategoryNewsListPresenter newsPresenter = new CategoryNewsListPresenter();
     private String lastTimeSort = "";
 
     @Override

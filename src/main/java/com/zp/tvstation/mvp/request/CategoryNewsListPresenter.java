@@ -24,7 +24,7 @@ import retrofit2.Call;
  * Loads a news list for a category and channel, paged by startId. The reply is parsed as an array
  * of NewsBean.
  */
-public class NewsListPresenter2 extends BaseRequest<NewsBean> {
+public class CategoryNewsListPresenter extends BaseRequest<NewsBean> {
 
     private ApiService service;
     private ApiConfig api;
