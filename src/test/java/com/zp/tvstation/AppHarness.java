@@ -83,7 +83,7 @@ public abstract class AppHarness {
         new UserInfoRequest().login(new ResultCallback<UserInfoBean>() {
             @Override public void onSuccess(List<UserInfoBean> datas) { user[0] = datas.get(0); }
             @Override public void onPage(long cursor, List<UserInfoBean> datas) { }
-            @Override public void onError2(int code, String error) { throw new AssertionError(error); }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
         }, mobile, password);
         waitFor(() -> user[0] != null);
         UserSession.getInstance().setUserInfo(user[0]);

@@ -98,7 +98,7 @@ public class LaunchTest extends AppHarness {
         String message;
         @Override public void onSuccess(List<T> datas) { data = datas; }
         @Override public void onPage(long cursor, List<T> datas) { }
-        @Override public void onError2(int code, String error) { this.code = code; message = error; }
+        @Override public void onError(int code, String error) { this.code = code; message = error; }
         Outcome<T> await() { waitFor(() -> data != null || code != null); return this; }
     }
 

@@ -58,7 +58,7 @@ public class LiveTest extends AppHarness {
         new AppInfoRequest().requestAppInfo(new ResultCallback<ZpAppBean>() {
             @Override public void onSuccess(List<ZpAppBean> datas) { config = datas.get(0); }
             @Override public void onPage(long cursor, List<ZpAppBean> datas) { }
-            @Override public void onError2(int code, String error) { throw new AssertionError(error); }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
         });
         waitFor(() -> config != null);
         SysPropertyHolder.getInstance().setSysProperty(config);
@@ -203,7 +203,7 @@ public class LiveTest extends AppHarness {
         new SubmitTypeCommentPresenter().submitTypeComment(new ResultCallback<String>() {
             @Override public void onSuccess(List<String> datas) { sent[0] = true; }
             @Override public void onPage(long cursor, List<String> datas) { }
-            @Override public void onError2(int code, String error) { throw new AssertionError(error); }
+            @Override public void onError(int code, String error) { throw new AssertionError(error); }
         }, login("13900000000", "654321").getNewId(), 1, "广播也不错", 0);
         waitFor(() -> sent[0]);
         settle();

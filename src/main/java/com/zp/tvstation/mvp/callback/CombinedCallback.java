@@ -47,9 +47,9 @@ public class CombinedCallback<DataType> implements ResultCallback<DataType> {
 
 
     @Override
-    public void onError2(int code, String error) {
+    public void onError(int code, String error) {
         if (listener != null) {
-            listener.onError2(code, error);
+            listener.onError(code, error);
         }
     }
 
@@ -88,7 +88,7 @@ public class CombinedCallback<DataType> implements ResultCallback<DataType> {
             }
 
             @Override
-            public void onError2(int code, String error) {
+            public void onError(int code, String error) {
                 loader.onError(code, error);
             }
         };

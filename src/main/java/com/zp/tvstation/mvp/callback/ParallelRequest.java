@@ -87,7 +87,7 @@ public class ParallelRequest implements ResultCallback<Object> {
             }
 
             @Override
-            public void onError2(int code, String error) {
+            public void onError(int code, String error) {
                 // CODE_1002 counts as success with no data, so an empty source does not fail the
                 // whole group.
                 if (code == ApiConfig.CODE_1002) {
@@ -134,7 +134,7 @@ public class ParallelRequest implements ResultCallback<Object> {
                 if (isCache) {
                     onPage(0, null);
                 } else {
-                    onError2(ApiConfig.CODE_1005, "Data incomplete in parallel request");
+                    onError(ApiConfig.CODE_1005, "Data incomplete in parallel request");
                 }
                 return;
             }
@@ -164,9 +164,9 @@ public class ParallelRequest implements ResultCallback<Object> {
     }
 
     @Override
-    public void onError2(int code, String error) {
+    public void onError(int code, String error) {
         if (listener != null) {
-            listener.onError2(code, error);
+            listener.onError(code, error);
         }
     }
 

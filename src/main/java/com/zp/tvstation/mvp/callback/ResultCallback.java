@@ -17,6 +17,6 @@ public interface ResultCallback<DataType> {
      */
     void onPage(long cursor, List<DataType> datas);
 
-    void onError2(int code, String error);
+    void onError(int code, String error);
 
 }

@@ -58,7 +58,7 @@ public class ImageUploadRequest extends BaseRequest<ImageListBean> {
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", f.getName(), file);
             execute(apiService.uploadImage(map, body), callback, cache);
         } else {
-            callback.onError2(ApiConfig.CODE_1003, "图片不存在");
+            callback.onError(ApiConfig.CODE_1003, "图片不存在");
         }
     }
 

@@ -41,7 +41,7 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
 
     /**
      * Apart from cancellation, every path ends in exactly one listener call: onSuccess or
-     * onError2.
+     * onError.
      */
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -51,7 +51,7 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
         }
         //失败啦
         if (!response.isSuccessful()) {
-            listener.onError2(response.code(), "At DefaultCallback#onResponse-> " + response.errorBody().toString());
+            listener.onError(response.code(), "At DefaultCallback#onResponse-> " + response.errorBody().toString());
         } else {
             //请求成功啦
             try {
@@ -61,7 +61,7 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                 if (result.getCode() != codes.getApiVersion()) {
                     // Any code other than codes.getApiVersion() is passed on with the server's own
                     // message.
-                    listener.onError2(result.getCode(), result.getMessage());
+                    listener.onError(result.getCode(), result.getMessage());
                     return;
                 }
                 //请求成功   对数据进行了判空
@@ -70,13 +70,13 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                 // list, so callers see both as the end of the data.
                 if (data == null || (data.isJsonArray() && data.getAsJsonArray().size() == 0) || data.isJsonNull()
                         || TextUtils.isEmpty(data.toString())) {
-                    listener.onError2(ApiConfig.CODE_1002, "At DefaultCallback#onResponse-> No More");
+                    listener.onError(ApiConfig.CODE_1002, "At DefaultCallback#onResponse-> No More");
                     return;
                 }
                 List<DataType> datas = parse(result.getData().toString());
                 //数据无
                 if (datas == null || datas.size() == 0) {
-                    listener.onError2(ApiConfig.CODE_1002, "At DefaultCallback#onResponse-> No More");
+                    listener.onError(ApiConfig.CODE_1002, "At DefaultCallback#onResponse-> No More");
                 } else {
                     listener.onSuccess(datas);//回调
                 }
@@ -84,16 +84,16 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                 e.printStackTrace();
                 // Only JsonSyntaxException maps to CODE_1001. Every other exception falls through to the handler
                 // below.
-                listener.onError2(ApiConfig.CODE_1001, "At DefaultCallback#onResponse-> Parse Error");
+                listener.onError(ApiConfig.CODE_1001, "At DefaultCallback#onResponse-> Parse Error");
             } catch (Exception e) {
                 e.printStackTrace();
                 // Retrofit gives a null body for 204, so reading it throws and the error is
                 // reported as CODE_204 instead of CODE_1003.
                 if (response.code() == ApiConfig.CODE_204) {
-                    listener.onError2(ApiConfig.CODE_204, "At DefaultCallback#onResponse-> No Content");
+                    listener.onError(ApiConfig.CODE_204, "At DefaultCallback#onResponse-> No Content");
                     return;
                 }
-                listener.onError2(ApiConfig.CODE_1003, "At DefaultCallback#onResponse-> Can't Find Object.Because JSONNull");
+                listener.onError(ApiConfig.CODE_1003, "At DefaultCallback#onResponse-> Can't Find Object.Because JSONNull");
             }
         }
     }
@@ -104,7 +104,7 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
         if (this.call == null || this.call.isCanceled()) {
             return;
         }
-        listener.onError2(ApiConfig.CODE_1001, "At DefaultCallback#onFailure-> " + e.toString());
+        listener.onError(ApiConfig.CODE_1001, "At DefaultCallback#onFailure-> " + e.toString());
     }
 
     /**

@@ -34,13 +34,13 @@ public class OnlyDataCallback extends ResponseCallback {
             return;
         }
         if (!response.isSuccessful()) {
-            listener.onError2(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
+            listener.onError(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
         } else {
             try {
                 // 请求正常 body 为 json 字符串
                 ApiConfig.ApiResult result = (ApiConfig.ApiResult) JsonUtil.fromJson(response.body().string(), codes.getResponseClass());
                 if (result.getCode() != codes.getApiVersion()) {
-                    listener.onError2(result.getCode(), result.getMessage());
+                    listener.onError(result.getCode(), result.getMessage());
                     return;
                 }
                 // Data is delivered as its raw string in a one-element list. If data is missing
@@ -51,16 +51,16 @@ public class OnlyDataCallback extends ResponseCallback {
                 listener.onSuccess(datas);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                listener.onError2(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
+                listener.onError(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
             } catch (Exception e) {
                 e.printStackTrace();
                 // A 204 has a null body in Retrofit, so the string read above throws and control
                 // lands here.
                 if (response.code() == ApiConfig.CODE_204) {
-                    listener.onError2(ApiConfig.CODE_204, "At OnlySuccessCallback#onResponse-> No Content");
+                    listener.onError(ApiConfig.CODE_204, "At OnlySuccessCallback#onResponse-> No Content");
                     return;
                 }
-                listener.onError2(ApiConfig.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
+                listener.onError(ApiConfig.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
             }
         }
     }
@@ -72,6 +72,6 @@ public class OnlyDataCallback extends ResponseCallback {
         }
         // Transport failures are reported as CODE_1003 here, while DefaultCallback uses CODE_1001
         // for them.
-        listener.onError2(ApiConfig.CODE_1003, "At OnlySuccessCallback#onFailure-> " + e.toString());
+        listener.onError(ApiConfig.CODE_1003, "At OnlySuccessCallback#onFailure-> " + e.toString());
     }
 }

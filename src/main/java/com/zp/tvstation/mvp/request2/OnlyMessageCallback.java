@@ -31,7 +31,7 @@ public class OnlyMessageCallback extends ResponseCallback {
             return;
         }
         if (!response.isSuccessful()) {
-            listener.onError2(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
+            listener.onError(response.code(), "At OnlySuccessCallback#onResponse-> " + response.errorBody().toString());
         } else {
             try {
                 // 请求正常 body 为 json 字符串
@@ -39,7 +39,7 @@ public class OnlyMessageCallback extends ResponseCallback {
                 // A code other than codes.getApiVersion() is an error, and the server message is
                 // passed on unchanged.
                 if (result.getCode() != codes.getApiVersion()) {
-                    listener.onError2(result.getCode(), result.getMessage());
+                    listener.onError(result.getCode(), result.getMessage());
                     return;
                 }
 
@@ -50,15 +50,15 @@ public class OnlyMessageCallback extends ResponseCallback {
                 listener.onSuccess(datas);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
-                listener.onError2(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
+                listener.onError(ApiConfig.CODE_1001, "At OnlySuccessCallback#onResponse-> Parse Error");
             } catch (Exception e) {
                 e.printStackTrace();
                 // Retrofit's null body for a 204 throws on read and is reported as CODE_204.
                 if (response.code() == ApiConfig.CODE_204) {
-                    listener.onError2(ApiConfig.CODE_204, "At OnlySuccessCallback#onResponse-> No Content");
+                    listener.onError(ApiConfig.CODE_204, "At OnlySuccessCallback#onResponse-> No Content");
                     return;
                 }
-                listener.onError2(ApiConfig.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
+                listener.onError(ApiConfig.CODE_1003, "At OnlySuccessCallback#onResponse-> Can't Find Object.Because JSONNull");
             }
         }
     }
@@ -69,6 +69,6 @@ public class OnlyMessageCallback extends ResponseCallback {
             return;
         }
         // Transport failures use CODE_1003, the same code as the JSONNull case.
-        listener.onError2(ApiConfig.CODE_1003, "At OnlySuccessCallback#onFailure-> " + e.toString());
+        listener.onError(ApiConfig.CODE_1003, "At OnlySuccessCallback#onFailure-> " + e.toString());
     }
 }

@@ -229,7 +229,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
 
             // The typed text and replyToId are kept here; only the keyboard is hidden.
             @Override
-            public void onError2(int errCode, String msg) {
+            public void onError(int errCode, String msg) {
                 ToastUtil.show(msg);
                 hideKeyboard();
             }

@@ -105,7 +105,7 @@ public class ChangePwdActivity extends ToolbarActivity {
             public void onPage(long totalPages, List<String> data) {}
 
             @Override
-            public void onError2(int errCode, String msg) {
+            public void onError(int errCode, String msg) {
                 ToastUtil.show(msg);
             }
         }, loginId, oldPwd, newPwd);

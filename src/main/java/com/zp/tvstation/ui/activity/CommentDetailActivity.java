@@ -246,7 +246,7 @@ public class CommentDetailActivity extends PageActivity<Object> {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 // On failure the text and replyToId are kept, so the same reply can be sent again.
                 ToastUtil.show(errorMessage);
                 hideInputMethod();
@@ -276,7 +276,7 @@ public class CommentDetailActivity extends PageActivity<Object> {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 ToastUtil.show(errorMessage);
                 hideInputMethod();
             }

@@ -165,7 +165,7 @@ public class FeedbackActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 ToastUtil.show(errorMessage);
             }
         }, uid, content, contact);

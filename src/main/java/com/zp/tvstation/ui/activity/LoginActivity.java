@@ -224,7 +224,7 @@ public class LoginActivity extends ToolbarActivity {
         }
 
         @Override
-        public void onError2(int errorCode, String errorInfo) {
+        public void onError(int errorCode, String errorInfo) {
             ToastUtil.show(errorInfo);
         }
     }

@@ -51,7 +51,7 @@ public class MainActivity extends GroupActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorInfo) {
+            public void onError(int errorCode, String errorInfo) {
             }
         }, userId);
     }

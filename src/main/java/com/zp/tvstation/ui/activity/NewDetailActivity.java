@@ -247,7 +247,7 @@ public class NewDetailActivity extends PageActivity<Object> {
         }
 
         // On error the text and replyId are kept, so the user can send again.
-        @Override public void onError2(int errorId, String errorMsg) {
+        @Override public void onError(int errorId, String errorMsg) {
           tvSend.setClickable(true);
           ToastUtil.show(errorMsg);
           hideInputMethod();

@@ -81,7 +81,7 @@ public class NewsAllListActivity extends StateActivity {
                 }
               }
 
-              @Override public void onError2(int errorId, String errorMsg) {
+              @Override public void onError(int errorId, String errorMsg) {
                 showError();
               }
             }, showLoading,

@@ -289,7 +289,7 @@ public class PersonActivity extends StateActivity {
              * @param error 错误消息
              */
             @Override
-            public void onError2(int code, String error) {
+            public void onError(int code, String error) {
                 ToastUtil.show(error);
                 loadingDialog.dismiss();
             }
@@ -334,7 +334,7 @@ public class PersonActivity extends StateActivity {
              * @param error 错误消息
              */
             @Override
-            public void onError2(int code, String error) {
+            public void onError(int code, String error) {
                 ToastUtil.show(error);
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
@@ -395,7 +395,7 @@ public class PersonActivity extends StateActivity {
                  * @param error 错误消息
                  */
                 @Override
-                public void onError2(int code, String error) {
+                public void onError(int code, String error) {
                     // The error state's reload action leads back to loadUserInfo through onReload.
                     showError();
                 }

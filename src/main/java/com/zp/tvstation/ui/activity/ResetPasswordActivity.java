@@ -164,7 +164,7 @@ public class ResetPasswordActivity extends ToolbarActivity {
 			}
 
 			@Override
-			public void onError2(int errorCode, String errorInfo) {
+			public void onError(int errorCode, String errorInfo) {
 				ToastUtil.show(errorInfo);
 			}
 		};
@@ -190,7 +190,7 @@ public class ResetPasswordActivity extends ToolbarActivity {
 			}
 
 			@Override
-			public void onError2(int errorCode, String errorInfo) {
+			public void onError(int errorCode, String errorInfo) {
 				// On failure the server's text is shown and the screen stays open for another try.
 				ToastUtil.show(errorInfo);
 			}

@@ -203,7 +203,7 @@ public class SendBrokeActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int code, String errMsg) {
+            public void onError(int code, String errMsg) {
                 ToastUtil.show(errMsg);
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -246,7 +246,7 @@ public class SendBrokeActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int code, String errMsg) {
+            public void onError(int code, String errMsg) {
                 ToastUtil.show(errMsg);
             }
         }, pubId, titleString, imgId);

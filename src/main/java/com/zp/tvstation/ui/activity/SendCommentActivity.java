@@ -98,7 +98,7 @@ public class SendCommentActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int errNo, String msg) {
+            public void onError(int errNo, String msg) {
                 ToastUtil.show(msg);
             }
 

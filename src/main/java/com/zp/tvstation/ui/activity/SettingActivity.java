@@ -141,7 +141,7 @@ public class SettingActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int code, String error) {
+            public void onError(int code, String error) {
                 ToastUtil.show(error);
             }
         });

@@ -159,7 +159,7 @@ public class SignActivity extends ToolbarActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
                 // The button is given back, so a failed sign-in can be tried again.
                 tvSign.setClickable(true);

@@ -84,7 +84,7 @@ public class SplashActivity extends Activity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
             }
         });

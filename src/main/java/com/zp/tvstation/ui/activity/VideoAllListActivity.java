@@ -98,7 +98,7 @@ public class VideoAllListActivity extends StateActivity {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 // Shows the error state. onReload() retries the same request.
                 showError();
             }

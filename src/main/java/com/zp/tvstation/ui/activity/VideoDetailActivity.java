@@ -293,7 +293,7 @@ public class VideoDetailActivity extends PageActivity<Object>
                 }
 
                 @Override
-                public void onError2(int code, String msg)
+                public void onError(int code, String msg)
                 {
                     // On error the typed text and replyId stay, so the user can send again.
                     tvSend.setClickable(true);

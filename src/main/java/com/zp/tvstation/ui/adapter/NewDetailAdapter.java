@@ -336,7 +336,7 @@ public class NewDetailAdapter extends TypeAdapter {
             }
 
             @Override
-            public void onError2(int code, String message) {
+            public void onError(int code, String message) {
                 // On error, only the server message is shown. The icon keeps its previous state.
                 ToastUtil.show(message);
             }

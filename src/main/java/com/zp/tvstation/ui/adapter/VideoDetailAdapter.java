@@ -445,7 +445,7 @@ public class VideoDetailAdapter extends TypeAdapter {
             }
 
             @Override
-            public void onError2(int errorCode, String errorMsg) {
+            public void onError(int errorCode, String errorMsg) {
                 ToastUtil.show(errorMsg);
             }
         }, userId, bean.getId());

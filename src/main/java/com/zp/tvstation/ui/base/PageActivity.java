@@ -87,7 +87,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements R
     }
 
     @Override
-    public void onError2(int errno, String desc) {
+    public void onError(int errno, String desc) {
         if (getAdapter() != null) {
             onLoadError(errno);
         }
@@ -99,7 +99,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements R
      */
     protected ResultCallback<DataType> createDataLoader() {
         // By default the page is its own callback, so results come back to onSuccess, onPage and
-        // onError2 here.
+        // onError here.
         return this;
     }
 

@@ -94,7 +94,7 @@ public abstract class PageFragment<DataType> extends ScrollFragment implements R
     }
 
     @Override
-    public void onError2(int errno, String desc) {
+    public void onError(int errno, String desc) {
         if (getAdapter() != null) {
             onLoadError(errno);
         }

@@ -157,7 +157,7 @@ public class RadioFragment extends ScrollFragment
     }
 
     @Override
-    public void onError2(int code, String msg) {
+    public void onError(int code, String msg) {
         onLoadError(code);
     }
 

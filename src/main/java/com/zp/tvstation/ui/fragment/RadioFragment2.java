@@ -276,7 +276,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
             }
 
             @Override
-            public void onError2(int resId, String errorMsg) {
+            public void onError(int resId, String errorMsg) {
                 onLoadError(resId);
             }
         }, false, 2);
@@ -339,7 +339,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
     }
 
     @Override
-    public void onError2(int resId, String errorMsg) {
+    public void onError(int resId, String errorMsg) {
         onLoadError(resId);
     }
 
@@ -1092,7 +1092,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
                 }
 
                 @Override
-                public void onError2(int resId, String errorMsg) {
+                public void onError(int resId, String errorMsg) {
 
                     tvSend.setClickable(true);
                     ToastUtil.show(errorMsg);

@@ -245,7 +245,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
             }
 
             @Override
-            public void onError2(int code, String msg) {
+            public void onError(int code, String msg) {
                 onLoadError(code);
             }
 
@@ -310,7 +310,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void onError2(int code, String msg) {
+    public void onError(int code, String msg) {
         onLoadError(code);
     }
 
@@ -1027,7 +1027,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 }
 
                 @Override
-                public void onError2(int code, String msg) {
+                public void onError(int code, String msg) {
                     tvSend.setClickable(true);
                     ToastUtil.show(msg);
                     hideKeyboard();
