@@ -58,8 +58,8 @@ public abstract class DefaultCallback<DataType> extends ResponseCallback {
                 // 请求正常 body 为 json 字符串
                 ApiConfig.ApiResult result = (ApiConfig.ApiResult) JsonUtil.fromJson(response.body().string(), codes.getResponseClass());
                 //请求错误
-                if (result.getCode() != codes.getApiVersion()) {
-                    // Any code other than codes.getApiVersion() is passed on with the server's own
+                if (result.getCode() != codes.getSuccessCode()) {
+                    // Any code other than codes.getSuccessCode() is passed on with the server's own
                     // message.
                     listener.onError2(result.getCode(), result.getMessage());
                     return;

@@ -39,7 +39,7 @@ public class OnlyDataCallback extends ResponseCallback {
             try {
                 // 请求正常 body 为 json 字符串
                 ApiConfig.ApiResult result = (ApiConfig.ApiResult) JsonUtil.fromJson(response.body().string(), codes.getResponseClass());
-                if (result.getCode() != codes.getApiVersion()) {
+                if (result.getCode() != codes.getSuccessCode()) {
                     listener.onError2(result.getCode(), result.getMessage());
                     return;
                 }

@@ -36,9 +36,9 @@ public class OnlyMessageCallback extends ResponseCallback {
             try {
                 // 请求正常 body 为 json 字符串
                 ApiConfig.ApiResult result = (ApiConfig.ApiResult) JsonUtil.fromJson(response.body().string(), codes.getResponseClass());
-                // A code other than codes.getApiVersion() is an error, and the server message is
+                // A code other than codes.getSuccessCode() is an error, and the server message is
                 // passed on unchanged.
-                if (result.getCode() != codes.getApiVersion()) {
+                if (result.getCode() != codes.getSuccessCode()) {
                     listener.onError2(result.getCode(), result.getMessage());
                     return;
                 }

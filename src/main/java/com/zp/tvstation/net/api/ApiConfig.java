@@ -23,7 +23,7 @@ public class ApiConfig {
     /**
      * 表示请求成功的 code
      */
-    public int getApiVersion() {
+    public int getSuccessCode() {
         return 200;
     }
 
