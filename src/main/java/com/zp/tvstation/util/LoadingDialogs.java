@@ -117,7 +117,7 @@ public class LoadingDialogs {
 	/**
 	 * Only builds the dialog; the caller must call show().
 	 */
-	public static Dialog showProgressDialog(Context context) {
+	public static Dialog createProgressDialog(Context context) {
 		ProgressDialog dialog = new ProgressDialog(context);
 		// Must be requested before the dialog's content is set, i.e. before it is first shown.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

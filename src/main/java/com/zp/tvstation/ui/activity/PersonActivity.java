@@ -115,7 +115,7 @@ public class PersonActivity extends StateActivity {
         if (savedInstanceState != null) {
             photoUri = savedInstanceState.getParcelable("photoUri");
         }
-        loadingDialog = LoadingDialogs.showProgressDialog(this);
+        loadingDialog = LoadingDialogs.createProgressDialog(this);
         loadUserInfo();
 
         // The listener is registered here so that the setChecked calls in loadUserInfo's success

@@ -95,7 +95,7 @@ public class SendBrokeActivity extends ToolbarActivity {
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable("cameraUri");
         }
-        loadingDialog = LoadingDialogs.showProgressDialog(this);
+        loadingDialog = LoadingDialogs.createProgressDialog(this);
         etBrokeContent.addTextChangedListener(new TextLimitWatcher(etBrokeContent, 100, SendBrokeActivity.this));
         setupImageList();
     }
