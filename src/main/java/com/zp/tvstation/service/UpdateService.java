@@ -60,11 +60,11 @@ public class UpdateService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
 				// 获取下载的文件id
-				long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-				Log.d("zp", "id=" + myDwonloadID);
+				long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+				Log.d("zp", "id=" + downloadId);
 				DownloadManager mDownloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 				DownloadManager.Query query = new DownloadManager.Query();
-				query.setFilterById(myDwonloadID);
+				query.setFilterById(downloadId);
 				Cursor cursor = mDownloadManager.query(query);
 				if (!cursor.moveToFirst()) {
 					cursor.close();
