@@ -45,8 +45,8 @@ public class UpdateService extends Service {
 		Uri resource = Uri.parse(downloadUrl);
 		DownloadManager.Request request = new DownloadManager.Request(resource);
 		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
-		if (Build.VERSION.SDK_INT >= 11) {
-			request.setNotificationVisibility(0);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 		}
 		request.setVisibleInDownloadsUi(true);
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getString(R.string.app_name) + ".apk");
@@ -74,7 +74,7 @@ public class UpdateService extends Service {
 				// 下载的文件到本地的目录
 				int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
 				String address;
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					address = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
 				} else {
 					address = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
@@ -94,7 +94,7 @@ public class UpdateService extends Service {
 
 			File file=new File(Environment.getExternalStorageDirectory()+"/"+Environment.DIRECTORY_DOWNLOADS,context.getString(R.string.app_name)+".apk");
 
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				Uri apkUri = FileProvider.getUriForFile(context, "com.zp.tvstation.fileprovider", file);
 				intents.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intents.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

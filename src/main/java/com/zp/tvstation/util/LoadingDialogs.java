@@ -65,16 +65,16 @@ public class LoadingDialogs {
 		if(!TextUtils.isEmpty(ensureTitle)){
 			ensureTv.setText(ensureTitle);
 		}else{
-			// With no confirm text, only cancel remains and fills the row; -1 is MATCH_PARENT.
+			// With no confirm text, only cancel remains and fills the row.
 			// These params expect the buttons' parent to be a LinearLayout.
-			cancelTv.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			cancelTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			ensureTv.setVisibility(View.GONE);
 		}
 		if(!TextUtils.isEmpty(cancelTitle)){
 			cancelTv.setText(cancelTitle);
 		}else{
 			// Same for an empty cancel text: confirm takes the whole row.
-			ensureTv.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			ensureTv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			cancelTv.setVisibility(View.GONE);
 		}
 
