@@ -68,7 +68,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Iterator<String> it =  json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " +json.optString(myKey) + "]");
                     }
@@ -93,7 +93,7 @@ public class MyReceiver extends BroadcastReceiver {
 	                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
 	                    String data = json.optString("data");
 	                  
-	                    JSONObject dataJson = new JSONObject(data.toString());
+	                    JSONObject dataJson = new JSONObject(data);
 	                    LoginHelper.openLink(context,Integer.valueOf(dataJson.optString("type")),Integer.valueOf(dataJson.optString("channelid")),Integer.valueOf(dataJson.optString("entityId")),dataJson.optString("url"),dataJson.optString("title"));
 	                } catch (JSONException e) {
 	                	Logger.t("MyReceiver").e("Get message extra JSON error!");

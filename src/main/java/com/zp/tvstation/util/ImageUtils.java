@@ -11,8 +11,7 @@ public class ImageUtils {
 		// The size is what available() reports for a fresh stream; a missing file is created empty
 		// and 0 is returned.
 		if(file.exists()){
-	        FileInputStream fis = null;
-	        fis = new FileInputStream(file);
+	        FileInputStream fis = new FileInputStream(file);
 	        try {
 	            size = fis.available();
 	        } finally {
