@@ -42,8 +42,8 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     @Bind(R.id.etCommentContent)
     EditText etCommentContent;
     private int brokeId;
-    private BrokeDetailPresenter commentLoader = new BrokeDetailPresenter();
-    private CommentPresenter detailLoader = new CommentPresenter();
+    private BrokeDetailPresenter brokeLoader = new BrokeDetailPresenter();
+    private CommentPresenter commentLoader = new CommentPresenter();
     private SubmitCommentReplyPresenter commentSender = new SubmitCommentReplyPresenter();
     /**
      * Id of the comment the next send replies to. It is set when a comment is tapped and reset to
@@ -145,7 +145,7 @@ public class BrokeDetailActivity extends PageActivity<Object> {
         if (pageNumber == 1) {
             ((ParallelRequest) callback).execute(refresh);
         } else if (!mRefreshLayout.isRefreshing()) {
-            detailLoader.loadArticleComments(callback, refresh, brokeId, lastTimeSort, true);
+            commentLoader.loadArticleComments(callback, refresh, brokeId, lastTimeSort, true);
         }
     }
 
@@ -156,23 +156,23 @@ public class BrokeDetailActivity extends PageActivity<Object> {
         ParallelRequest request = new ParallelRequest(loader);
         // Both tasks feed the one wrapped loader, so page 1 carries both the item and its
         // comments.
+        request.addTask(this::loadBroke);
         request.addTask(this::loadComments);
-        request.addTask(this::loadDetail);
         return request;
     }
 
     /**
      * Fetches the broke item itself by brokeId.
      */
-    void loadComments(ResultCallback callback, boolean refresh) {
-        commentLoader.loadBrokeById(callback, refresh, brokeId);
+    void loadBroke(ResultCallback callback, boolean refresh) {
+        brokeLoader.loadBrokeById(callback, refresh, brokeId);
     }
 
     /**
      * Fetches comments after lastTimeSort, which is always empty on page 1.
      */
-    void loadDetail(ResultCallback callback, boolean refresh) {
-        detailLoader.loadArticleComments(callback, refresh, brokeId, lastTimeSort, true);
+    void loadComments(ResultCallback callback, boolean refresh) {
+        commentLoader.loadArticleComments(callback, refresh, brokeId, lastTimeSort, true);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class BrokeDetailActivity extends PageActivity<Object> {
     public void onDestroy() {
         // Cancels pending requests of all three presenters.
         super.onDestroy();
+        brokeLoader.cancel();
         commentLoader.cancel();
-        detailLoader.cancel();
         commentSender.cancel();
     }
 

@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * Parallel load task that forwards to BrokeDetailActivity#loadComments.
+ * Parallel load task that forwards to BrokeDetailActivity#loadBroke.
  */
 final class BrokeDetailPageLoader implements ParallelRequest.Task {
 
@@ -28,6 +28,6 @@ final class BrokeDetailPageLoader implements ParallelRequest.Task {
 
     @Override
     public void run(ResultCallback callback,boolean isRefresh) {
-        activity.loadComments(callback,isRefresh);
+        activity.loadBroke(callback,isRefresh);
     }
 }

@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * Parallel load task that forwards to BrokeDetailActivity#loadDetail.
+ * Parallel load task that forwards to BrokeDetailActivity#loadComments.
  */
 final class BrokeDetailReloader implements ParallelRequest.Task {
 
@@ -23,10 +23,10 @@ final class BrokeDetailReloader implements ParallelRequest.Task {
 
 
     /**
-     * isRefresh is passed through unchanged to loadDetail.
+     * isRefresh is passed through unchanged to loadComments.
      */
     @Override
     public void run(ResultCallback callback,boolean isRefresh) {
-        activity.loadDetail(callback,isRefresh);
+        activity.loadComments(callback,isRefresh);
     }
 }
