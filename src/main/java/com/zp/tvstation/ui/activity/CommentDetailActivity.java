@@ -45,10 +45,10 @@ public class CommentDetailActivity extends PageActivity<Object> {
      */
     private boolean isBroke;
     private int commentId;
-    private CommentTempListPresenter commentBrokeModel = new CommentTempListPresenter();
+    private CommentTempListPresenter commentModel = new CommentTempListPresenter();
     private CommentPresenter commentListModel = new CommentPresenter();
-    private SubmitCommentReplyPresenter commentSendModel = new SubmitCommentReplyPresenter();
-    private SubmitArticleCommentPresenter commentSubmitModel = new SubmitArticleCommentPresenter();
+    private SubmitCommentReplyPresenter brokeReplyModel = new SubmitCommentReplyPresenter();
+    private SubmitArticleCommentPresenter articleReplyModel = new SubmitArticleCommentPresenter();
     /**
      * Id of the comment being replied to. It is 0 until a comment is tapped and goes back to 0
      * after every successful send.
@@ -130,12 +130,12 @@ public class CommentDetailActivity extends PageActivity<Object> {
         } else {
             if (getAdapter() != null && getAdapter().getDataSize() > 0) {
                 int size = getAdapter().getData().size();
-                Object datae = getAdapter().getData().get(size - 1);
+                Object last = getAdapter().getData().get(size - 1);
                 // A temp item at the tail has no time sort, so the cursor is cleared. A
                 // CommentBean gives its own time sort. Any other type keeps the previous cursor.
-                if (datae instanceof CommentBean.CommentBeanTemp)
+                if (last instanceof CommentBean.CommentBeanTemp)
                     lastTimeSort = "";
-                else if (datae instanceof CommentBean)
+                else if (last instanceof CommentBean)
                     lastTimeSort = ((CommentBean) (getAdapter().getData().get(size - 1))).getTimeSort();
             }
             if (page == 1) {
@@ -147,11 +147,11 @@ public class CommentDetailActivity extends PageActivity<Object> {
 
     @Override
     protected ResultCallback<Object> createDataLoader() {
-        // The base callback goes to ParallelRequest, which holds the broke-comment task and the
+        // The base callback goes to ParallelRequest, which holds the comment task and the
         // comment-list task for page 1.
         ResultCallback<Object> combinedCallback = super.createDataLoader();
         ParallelRequest request = new ParallelRequest(combinedCallback);
-        request.addTask(this::loadBrokeComments);
+        request.addTask(this::loadComment);
         request.addTask(this::loadCommentList);
         return request;
     }
@@ -160,8 +160,8 @@ public class CommentDetailActivity extends PageActivity<Object> {
      * Has the same (callback, isPullToRefresh) shape as the tasks, so it can be passed as a method
      * reference to addTask.
      */
-    void loadBrokeComments(ResultCallback callback, boolean isPullToRefresh) {
-        commentBrokeModel.loadCommentTemps(callback, isPullToRefresh, commentId, isBroke);
+    void loadComment(ResultCallback callback, boolean isPullToRefresh) {
+        commentModel.loadCommentTemps(callback, isPullToRefresh, commentId, isBroke);
     }
 
     void loadCommentList(ResultCallback callback, boolean isPullToRefresh) {
@@ -181,10 +181,10 @@ public class CommentDetailActivity extends PageActivity<Object> {
         super.onDestroy();
         // Every presenter field created above is released here. Any new presenter must be added to
         // this list.
-        commentBrokeModel.cancel();
+        commentModel.cancel();
         commentListModel.cancel();
-        commentSendModel.cancel();
-        commentSubmitModel.cancel();
+        brokeReplyModel.cancel();
+        articleReplyModel.cancel();
     }
 
     @OnClick(R.id.tvSend)
@@ -212,17 +212,17 @@ public class CommentDetailActivity extends PageActivity<Object> {
      */
     private void submitComment(int commentId, int uId, String content, boolean isBroke) {
         if (isBroke) {
-            postComment(commentId, uId, content);
+            postBrokeReply(commentId, uId, content);
         } else {
-            postReply(commentId, uId, content);
+            postArticleReply(commentId, uId, content);
         }
 
     }
 
-    private void postComment(int commentId, int uId, String content) {
+    private void postBrokeReply(int commentId, int uId, String content) {
         // This presenter takes commentId before uId. The article comment call below takes them in
         // the other order.
-        commentSendModel.submitCommentReply(new ResultCallback<String>() {
+        brokeReplyModel.submitCommentReply(new ResultCallback<String>() {
 
             @Override
             public void onPage(long total, @Nullable List<String> entity) {
@@ -254,8 +254,8 @@ public class CommentDetailActivity extends PageActivity<Object> {
         }, commentId, uId, content, replyToId);
     }
 
-    private void postReply(int commentId, int uId, String content) {
-        commentSubmitModel.submitArticleComment(new ResultCallback<String>() {
+    private void postArticleReply(int commentId, int uId, String content) {
+        articleReplyModel.submitArticleComment(new ResultCallback<String>() {
             @Override
             public void onPage(long total, @Nullable List<String> entity) {
 

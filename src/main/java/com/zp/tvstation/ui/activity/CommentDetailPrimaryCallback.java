@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * ParallelRequest task that delegates to the activity's broke-comment loader. It keeps a strong
+ * ParallelRequest task that delegates to the activity's comment loader. It keeps a strong
  * reference to the activity while the request holds it.
  */
 final class CommentDetailPrimaryCallback implements ParallelRequest.Task {
@@ -21,6 +21,6 @@ final class CommentDetailPrimaryCallback implements ParallelRequest.Task {
     @Override
     public void run(ResultCallback resultCallback, boolean z) {
         // The callback and flag pass through unchanged.
-        activity.loadBrokeComments(resultCallback, z);
+        activity.loadComment(resultCallback, z);
     }
 }
