@@ -35,8 +35,8 @@ public class HomeActivity extends PageActivity<Object> {
     @Bind(R.id.tvSearchKey)
     TextView tvSearchKey;
 
-    private HomePresenter homeNewsModel = new HomePresenter();
-    private NewsListPresenter2 homeVideoModel = new NewsListPresenter2();
+    private HomePresenter homeModel = new HomePresenter();
+    private NewsListPresenter2 newsListModel = new NewsListPresenter2();
     private String lastTimeSort = "";
 
     @Override
@@ -161,22 +161,22 @@ public class HomeActivity extends PageActivity<Object> {
     @Override
     protected ResultCallback<Object> createDataLoader() {
         ResultCallback<Object> combinedCallback = super.createDataLoader();
-        // The base callback is wrapped in CombinedCallback before ParallelRequest, so the video
+        // The base callback is wrapped in CombinedCallback before ParallelRequest, so the news
         // first page and the home page report into one callback.
         combinedCallback = new CombinedCallback<>(combinedCallback);
         ParallelRequest request = new ParallelRequest(combinedCallback);
-        request.addTask(this::loadVideoFirstPage);
-        request.addTask(this::loadNewsPage);
+        request.addTask(this::loadNewsFirstPage);
+        request.addTask(this::loadHomePage);
         return request;
     }
 
-    void loadVideoFirstPage(ResultCallback callback, boolean isPullToResult) {
+    void loadNewsFirstPage(ResultCallback callback, boolean isPullToRefresh) {
         // Fixed arguments 0 and 1 and an empty time sort, so this always fetches from the start.
-        homeVideoModel.loadNews(callback, 0, 1, "", isPullToResult);
+        newsListModel.loadNews(callback, 0, 1, "", isPullToRefresh);
     }
 
-    void loadNewsPage(ResultCallback callback, boolean isPullToResult) {
-        homeNewsModel.loadHome(callback, isPullToResult);
+    void loadHomePage(ResultCallback callback, boolean isPullToRefresh) {
+        homeModel.loadHome(callback, isPullToRefresh);
     }
 
     @Override
@@ -187,11 +187,11 @@ public class HomeActivity extends PageActivity<Object> {
         // Page 1 calls loadHome directly with the given callback. The tasks registered in
         // createDataLoader are not used here.
         if (page == 1) {
-            homeNewsModel.loadHome(callback, isPullToRefresh);
+            homeModel.loadHome(callback, isPullToRefresh);
         } else {
             // Later pages use the home presenter's channel id and the time sort of the last
             // NewsBean. If the tail item is not a NewsBean, the previous cursor is reused.
-            int channelId = homeNewsModel.getChannelId();
+            int channelId = homeModel.getChannelId();
 
             if (getAdapter() != null && getAdapter().getDataSize() > 0) {
                 int size = getAdapter().getData().size();
@@ -199,7 +199,7 @@ public class HomeActivity extends PageActivity<Object> {
                     lastTimeSort = ((NewsBean) getAdapter().getData().get(size - 1)).getTimeSort();
                 }
             }
-            homeVideoModel.loadNews(callback, 0, channelId, lastTimeSort, isPullToRefresh);
+            newsListModel.loadNews(callback, 0, channelId, lastTimeSort, isPullToRefresh);
         }
     }
 
@@ -208,8 +208,8 @@ public class HomeActivity extends PageActivity<Object> {
     public void onDestroy() {
         super.onDestroy();
         // Releases both presenters created above. Any new presenter must be added here.
-        homeVideoModel.cancel();
-        homeNewsModel.cancel();
+        newsListModel.cancel();
+        homeModel.cancel();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * ParallelRequest task for the home video first page. It keeps a strong reference to the activity
+ * ParallelRequest task for the home news first page. It keeps a strong reference to the activity
  * while the request holds it.
  */
 final class HomePrimaryCallback implements ParallelRequest.Task {
@@ -21,6 +21,6 @@ final class HomePrimaryCallback implements ParallelRequest.Task {
     @Override
     public void run(ResultCallback resultCallback, boolean z) {
         // The callback and flag pass through unchanged.
-        activity.loadVideoFirstPage(resultCallback, z);
+        activity.loadNewsFirstPage(resultCallback, z);
     }
 }

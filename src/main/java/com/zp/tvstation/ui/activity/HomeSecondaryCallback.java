@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * ParallelRequest task for the home news page. It keeps a strong reference to the activity while
+ * ParallelRequest task for the home page. It keeps a strong reference to the activity while
  * the request holds it.
  */
 final class HomeSecondaryCallback implements ParallelRequest.Task {
@@ -21,6 +21,6 @@ final class HomeSecondaryCallback implements ParallelRequest.Task {
     @Override
     public void run(ResultCallback resultCallback, boolean z) {
         // The callback and flag pass through unchanged.
-        activity.loadNewsPage(resultCallback, z);
+        activity.loadHomePage(resultCallback, z);
     }
 }
