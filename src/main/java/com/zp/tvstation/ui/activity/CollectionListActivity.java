@@ -60,8 +60,8 @@ public class CollectionListActivity extends PageActivity<NewsBean> {
         // The cursor is the timeSort of the last loaded item, and page 1 resets it to empty.
         if (getAdapter() != null && getAdapter().getDataSize() > 0) {
             int count = getAdapter().getData().size();
-            NewsBean News = (NewsBean) getAdapter().getData().get(count - 1);
-            lastTimeSort = News.getTimeSort();
+            NewsBean news = (NewsBean) getAdapter().getData().get(count - 1);
+            lastTimeSort = news.getTimeSort();
         }
         if (pageNumber == 1) {
             lastTimeSort = "";
