@@ -19,8 +19,8 @@ final class HomePrimaryCallback implements ParallelRequest.Task {
     }
 
     @Override
-    public void run(ResultCallback resultCallback, boolean z) {
+    public void run(ResultCallback resultCallback, boolean refresh) {
         // The callback and flag pass through unchanged.
-        activity.loadNewsFirstPage(resultCallback, z);
+        activity.loadNewsFirstPage(resultCallback, refresh);
     }
 }
