@@ -99,8 +99,8 @@ public class FeedbackActivity extends ToolbarActivity {
         }
 
         @Override
-        public void afterTextChanged(Editable arg0) {
-            int newLength = arg0.length();
+        public void afterTextChanged(Editable s) {
+            int newLength = s.length();
             // For an over-limit moment this briefly shows more than 100. The setText below runs
             // this watcher again and corrects it.
             tvlimit.setText(newLength + "/100");
@@ -111,7 +111,7 @@ public class FeedbackActivity extends ToolbarActivity {
                 int selEndIndex = newLength - maxLength;
                 int oldLengthDiff = newLength - previousLength;
                 int newPosition = oldLengthDiff - selEndIndex + cursorPosition;
-                String newStr = arg0.delete(newPosition, oldLengthDiff + cursorPosition).toString();
+                String newStr = s.delete(newPosition, oldLengthDiff + cursorPosition).toString();
                 // setText runs this watcher again. The length is then exactly the limit, so that
                 // pass only updates the counter.
                 editText.setText(newStr);
