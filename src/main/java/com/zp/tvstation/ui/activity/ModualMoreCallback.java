@@ -19,8 +19,8 @@ final class ModualMoreCallback implements ParallelRequest.Task {
     }
 
     @Override
-    public void run(ResultCallback resultCallback, boolean z) {
+    public void run(ResultCallback resultCallback, boolean isRefresh) {
         // The callback and flag pass through unchanged.
-        activity.loadPageData(resultCallback, z);
+        activity.loadPageData(resultCallback, isRefresh);
     }
 }

@@ -19,8 +19,8 @@ final class NewDetailPrimaryCallback implements ParallelRequest.Task {
     }
 
     @Override
-    public void run(ResultCallback resultCallback, boolean z) {
+    public void run(ResultCallback resultCallback, boolean showLoading) {
         // The callback and flag pass through unchanged.
-        activity.loadNewDetail(resultCallback, z);
+        activity.loadNewDetail(resultCallback, showLoading);
     }
 }

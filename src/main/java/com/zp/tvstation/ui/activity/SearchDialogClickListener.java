@@ -17,8 +17,8 @@ final class SearchDialogClickListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // The button index i passes through, so the activity decides which button confirms.
-        activity.onClearConfirmed(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // The button index which passes through, so the activity decides which button confirms.
+        activity.onClearConfirmed(dialogInterface, which);
     }
 }

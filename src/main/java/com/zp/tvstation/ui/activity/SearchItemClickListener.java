@@ -18,8 +18,8 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // All four arguments pass through unchanged, including the row id j.
-        activity.onSuggestionClick(adapterView, view, i, j);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // All four arguments pass through unchanged, including the row id.
+        activity.onSuggestionClick(adapterView, view, position, id);
     }
 }

@@ -18,8 +18,8 @@ final class SearchResultInputFilter implements InputFilter {
     }
 
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        // A null result keeps the typed text as is. Any other value replaces source range i to i2.
-        return activity.filterKeywordInput(charSequence, i, i2, spanned, i3, i4);
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // A null result keeps the typed text as is. Any other value replaces source range start to end.
+        return activity.filterKeywordInput(source, start, end, dest, dstart, dend);
     }
 }

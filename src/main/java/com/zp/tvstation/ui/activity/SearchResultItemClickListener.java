@@ -18,8 +18,8 @@ final class SearchResultItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i and row id j pass through unchanged. Header rows, if any, count in i.
-        activity.onItemClick(adapterView, view, i, j);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // Position and row id pass through unchanged. Header rows, if any, count in position.
+        activity.onItemClick(adapterView, view, position, id);
     }
 }

@@ -18,8 +18,8 @@ final class SearchResultKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Returning true consumes the key, so default handling does not run.
-        return activity.onKeywordKey(view, i, keyEvent);
+        return activity.onKeywordKey(view, keyCode, keyEvent);
     }
 }
