@@ -133,12 +133,12 @@ public class SearchActivity extends ToolbarActivity {
 		mKeywordActv.setOnItemClickListener(this::onSuggestionClick);
 		mKeywordActv.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				if (TextUtils.isEmpty(charSequence)) {
 					mClear.setVisibility(View.GONE);
 				} else {
@@ -182,10 +182,9 @@ public class SearchActivity extends ToolbarActivity {
 		// Caps the whole keyword at 40 width units (ASCII 1, other characters 2). The range of dest
 		// being replaced does not count. An insertion that would exceed the cap is dropped whole,
 		// not truncated. With 38 units used, "ab" fits (40) and "abc" is rejected (41).
-		final double depth = 40 - textWidth(dest.toString()) + textWidth(dest.subSequence(dstart, dend).toString())
+		final double remaining = 40 - textWidth(dest.toString()) + textWidth(dest.subSequence(dstart, dend).toString())
 			- textWidth(source.toString());
-		CharSequence target = depth >= 0 ? source : "";
-		return target;
+		return remaining >= 0 ? source : "";
 	}
 
 	boolean onKeywordKey(View v, int keyCode, KeyEvent event) {
@@ -224,18 +223,18 @@ public class SearchActivity extends ToolbarActivity {
 	 * @return double
 	 */
 	private double textWidth(String text) {
-		double depth = 0;
+		double width = 0;
 		for(int i=0;i<text.length();i++){
 			char c = text.charAt(i);
 			// Only codes 1 to 126 count as 1; NUL, DEL and everything above count as 2. For
 			// example, "ab中" gives 4.
 			if(c > 0 && c<127){
-				depth = depth + 1;
+				width = width + 1;
 			}else{
-				depth = depth + 2;
+				width = width + 2;
 			}
 		}
-		return Math.round(depth);
+		return Math.round(width);
 	}
 
 	private void saveHistory(String queryText) {
@@ -302,8 +301,8 @@ public class SearchActivity extends ToolbarActivity {
 
 		@Override
 		protected void bindItem(SearchHistoryHolder holder, String item, int position) {
-			TextView aVlue = holder.getKeywordView();
-			aVlue.setText(item);
+			TextView keywordView = holder.getKeywordView();
+			keywordView.setText(item);
 			// Re-attached on every bind. The keyword is read from the holder's view at click time,
 			// so a recycled row uses its current text.
 			holder.getItemView().setOnClickListener(view -> onItemClick(holder, view));
