@@ -236,18 +236,18 @@ public class SearchResultActivity extends ToolbarActivity {
 
     //计算string的长度：英文为1长度;汉字为2长度
     private double measureTextWidth(String text) {
-        double extra = 0;
-        char[] testChars = text.toCharArray();
-        for (char eachWord : testChars) {
+        double width = 0;
+        char[] chars = text.toCharArray();
+        for (char c : chars) {
             // Characters 1 to 126 count 1. Everything else counts 2, including 0, 127 and CJK.
             // Example: "ab中" measures 4.
-            if (eachWord > 0 && eachWord < 127) {
-                extra += 1;
+            if (c > 0 && c < 127) {
+                width += 1;
             } else {
-                extra += 2;
+                width += 2;
             }
         }
-        return Math.round(extra);
+        return Math.round(width);
     }
 
     @OnClick({R.id.iv_clear, R.id.tv_search})
