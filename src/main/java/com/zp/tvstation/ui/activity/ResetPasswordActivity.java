@@ -42,10 +42,10 @@ public class ResetPasswordActivity extends ToolbarActivity {
 	
 	/**
 	 * The verification code is requested through bindMobile with the phone number alone;
-	 * registerModel then submits the reset.
+	 * resetPasswordModel then submits the reset.
 	 */
 	BindMobilePresenter validCodeModel = new BindMobilePresenter();
-	ResetPasswordPresenter registerModel = new ResetPasswordPresenter();
+	ResetPasswordPresenter resetPasswordModel = new ResetPasswordPresenter();
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class ResetPasswordActivity extends ToolbarActivity {
 					}
 
 				}
-				register(register_phone,validCode,register_pwd);
+				resetPassword(register_phone,validCode,register_pwd);
 				break;
 		}
 	}
@@ -170,8 +170,8 @@ public class ResetPasswordActivity extends ToolbarActivity {
 		};
 		validCodeModel.bindMobile(validCodeCallback, register_phone);
 	}
-	private void register(String register_phone,String validCode,String register_pwd){
-		ResultCallback<String> registerCallback = new ResultCallback<String>() {
+	private void resetPassword(String register_phone,String validCode,String register_pwd){
+		ResultCallback<String> resetCallback = new ResultCallback<String>() {
 			@Nullable
 			@Override
 			public void onSuccess(List<String> dataList) {
@@ -195,7 +195,7 @@ public class ResetPasswordActivity extends ToolbarActivity {
 				ToastUtil.show(errorInfo);
 			}
 		};
-		registerModel.resetPassword(registerCallback, register_phone,validCode,register_pwd);
+		resetPasswordModel.resetPassword(resetCallback, register_phone,validCode,register_pwd);
 	}
 
 	@Override
