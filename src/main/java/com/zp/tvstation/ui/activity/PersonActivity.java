@@ -261,14 +261,14 @@ public class PersonActivity extends StateActivity {
         new ImageUploadRequest().uploadImage(new ResultCallback<ImageListBean>() {
             /**
              * 调用成功时，回调此方法
-             * @param repoList    返回数据
+             * @param dataList    返回数据
              */
             @Nullable
             @Override
-            public void onSuccess(List<ImageListBean> repoList) {
-                if (repoList != null && repoList.size() > 0) {
+            public void onSuccess(List<ImageListBean> dataList) {
+                if (dataList != null && dataList.size() > 0) {
                     // Only the thumbnail URL of the first uploaded image is saved as the avatar.
-                    String uriStr = repoList.get(0).getThumbUrl();
+                    String uriStr = dataList.get(0).getThumbUrl();
 
                     submitProfile(newId, uriStr, nickname, sexCode, birthday, remark);
 
@@ -278,7 +278,7 @@ public class PersonActivity extends StateActivity {
             }
 
             @Override
-            public void onPage(long page, List<ImageListBean> repoList) {
+            public void onPage(long page, List<ImageListBean> dataList) {
                 ToastUtil.show("onCache");
             }
 
@@ -305,15 +305,15 @@ public class PersonActivity extends StateActivity {
         userRepository.updateUserInfo(new ResultCallback<UserInfoBean>() {
             /**
              * 调用成功时，回调此方法
-             * @param repoList    返回数据
+             * @param dataList    返回数据
              */
             @Nullable
             @Override
-            public void onSuccess(List<UserInfoBean> repoList) {
-                if (repoList != null && repoList.size() > 0) {
+            public void onSuccess(List<UserInfoBean> dataList) {
+                if (dataList != null && dataList.size() > 0) {
                     // Both the screen's copy and the session copy are replaced with the server's
                     // version, so other screens see the saved values.
-                    userInfo = repoList.get(0);
+                    userInfo = dataList.get(0);
                     UserSession.getInstance().setUserInfo(userInfo);
                     ToastUtil.show("保存成功");
                 }
@@ -323,7 +323,7 @@ public class PersonActivity extends StateActivity {
 
 
             @Override
-            public void onPage(long page, List<UserInfoBean> repoList) {
+            public void onPage(long page, List<UserInfoBean> dataList) {
 
             }
 
@@ -352,16 +352,16 @@ public class PersonActivity extends StateActivity {
             userRepository.getUserInfo(new ResultCallback<UserInfoBean>() {
                 /**
                  * 调用成功时，回调此方法
-                 * @param repoList    返回数据
+                 * @param dataList    返回数据
                  */
                 @Nullable
                 @Override
-                public void onSuccess(List<UserInfoBean> repoList) {
+                public void onSuccess(List<UserInfoBean> dataList) {
                     // Switches to the content state even for an empty result, which leaves the
                     // fields as they are.
                     showContent();
-                    if (repoList != null && repoList.size() > 0) {
-                        userInfo = repoList.get(0);
+                    if (dataList != null && dataList.size() > 0) {
+                        userInfo = dataList.get(0);
                         UserSession.getInstance().setUserInfo(userInfo);
                         //展示信息
                         com.bumptech.glide.Glide.with(PersonActivity.this)
@@ -384,7 +384,7 @@ public class PersonActivity extends StateActivity {
 
 
                 @Override
-                public void onPage(long page, List<UserInfoBean> repoList) {
+                public void onPage(long page, List<UserInfoBean> dataList) {
 
                 }
 
@@ -557,11 +557,11 @@ public class PersonActivity extends StateActivity {
                         //裁剪
                         ivUserHead.setImageBitmap(BitmapFactory.decodeFileDescriptor(fileDescriptor));
                         parcelFileDescriptor.close();
-                        Intent intent1 = new Intent(PersonActivity.this, ClipImageActivity.class);
-                        intent1.putExtra("clip_url", photoUri.toString());
+                        Intent clipIntent = new Intent(PersonActivity.this, ClipImageActivity.class);
+                        clipIntent.putExtra("clip_url", photoUri.toString());
                         // The crop screen is started with request code 0x11, so the camera and
                         // gallery paths both finish in the 0x11 branch.
-                        startActivityForResult(intent1, 0x11);
+                        startActivityForResult(clipIntent, 0x11);
 
                     } catch (IOException e) {
                         e.printStackTrace();
