@@ -33,8 +33,8 @@ public class MessageListActivity extends PageActivity<MessageBean> {
             public void onMessageClick(MessageBean msg) {
                 // linkId must be a decimal integer string; otherwise Integer.valueOf throws
                 // NumberFormatException inside the click handler.
-                int ePubId = Integer.valueOf(msg.getLinkId());
-                LoginHelper.openLink(MessageListActivity.this,msg.getType(),msg.getChannelId(),ePubId,msg.getUrl(),msg.getTitle());
+                int linkId = Integer.valueOf(msg.getLinkId());
+                LoginHelper.openLink(MessageListActivity.this,msg.getType(),msg.getChannelId(),linkId,msg.getUrl(),msg.getTitle());
 
             }
         });

@@ -71,8 +71,8 @@ public class ModualMoreActivity extends PageActivity<Object> {
         // typeId is read here, before the task that uses it is registered. It defaults to 0 when
         // the extra is missing.
         typeId = getIntent().getIntExtra("typeid", 0);
-        ResultCallback<Object> super_callback = super.createDataLoader();
-        ParallelRequest request = new ParallelRequest(super_callback);
+        ResultCallback<Object> baseCallback = super.createDataLoader();
+        ParallelRequest request = new ParallelRequest(baseCallback);
         // The method reference resolves to the two-argument loadPageData below, not to the
         // three-argument override.
         request.addTask(this::loadPageData);
