@@ -19,8 +19,8 @@ final class VideoDetailPrimaryCallback implements ParallelRequest.Task {
     }
 
     @Override
-    public void run(ResultCallback resultCallback, boolean z) {
+    public void run(ResultCallback resultCallback, boolean isRefresh) {
         // The callback and flag pass through unchanged.
-        activity.loadNews(resultCallback, z);
+        activity.loadNews(resultCallback, isRefresh);
     }
 }
