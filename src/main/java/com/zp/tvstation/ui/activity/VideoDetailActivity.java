@@ -25,6 +25,8 @@ import com.zp.tvstation.R;
 import com.zp.tvstation.core.UserSession;
 import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
+import com.zp.tvstation.mvp.request.CommentPresenter;
+import com.zp.tvstation.mvp.request.NewDetailPresenter;
 import com.zp.tvstation.mvp.request.SubmitArticleCommentPresenter;
 import com.zp.tvstation.mvp.model.AddBean;
 import com.zp.tvstation.mvp.model.CommentBean;
@@ -47,10 +49,10 @@ import java.util.List;
 public class VideoDetailActivity extends PageActivity<Object>
 {
 
-    private VideoDetailAdapter adapter2;
-    private com.zp.tvstation.mvp.request.NewDetailPresenter userNewsModel = new com.zp.tvstation.mvp.request.NewDetailPresenter();
+    private VideoDetailAdapter detailAdapter;
+    private NewDetailPresenter newDetailPresenter = new NewDetailPresenter();
     private SubmitArticleCommentPresenter commentModel = new SubmitArticleCommentPresenter();
-    private com.zp.tvstation.mvp.request.CommentPresenter commentListModel = new com.zp.tvstation.mvp.request.CommentPresenter();
+    private CommentPresenter commentListModel = new CommentPresenter();
 
     /**
      * 0 means a top-level comment on the article; any other value is the id of the comment being
@@ -99,8 +101,8 @@ public class VideoDetailActivity extends PageActivity<Object>
     @Override
     protected BaseAdapter createAdapter()
     {
-        adapter2 = new VideoDetailAdapter(this);
-        adapter2.setListener(new VideoDetailAdapter.Listener()
+        detailAdapter = new VideoDetailAdapter(this);
+        detailAdapter.setListener(new VideoDetailAdapter.Listener()
         {
             @Override
             public void onImageClick(ImageListBean imageListBean)
@@ -143,11 +145,11 @@ public class VideoDetailActivity extends PageActivity<Object>
             {
                 // The position is read before pausing so the full-screen player can resume where
                 // the inline view stopped.
-                long cur = adapter2.getVideoView().getCurrentPosition();
+                long cur = detailAdapter.getVideoView().getCurrentPosition();
                 // Kept so onActivityResult can seek this controller to the position the player
                 // sends back.
                 setMediaController(mediaController);
-                adapter2.getVideoView().pause();
+                detailAdapter.getVideoView().pause();
 
                 Intent intent = new Intent(VideoDetailActivity.this, PLVideoViewActivity.class);
                 intent.putExtra("videoseekto", cur);
@@ -158,7 +160,7 @@ public class VideoDetailActivity extends PageActivity<Object>
             }
         });
 
-        return adapter2;
+        return detailAdapter;
     }
 
     private void showCommentKeyboard()
@@ -228,7 +230,7 @@ public class VideoDetailActivity extends PageActivity<Object>
     {
         // Signed-out users send 0 in place of their newId.
         int newId = UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUserInfo().getNewId() : 0;
-        userNewsModel.loadNewDetail(callback, isRefresh, newsId, newId);
+        newDetailPresenter.loadNewDetail(callback, isRefresh, newsId, newId);
     }
 
     void loadCommentList(ResultCallback callback, boolean isRefresh)
@@ -316,10 +318,10 @@ public class VideoDetailActivity extends PageActivity<Object>
         super.onDestroy();
         // Runs after super.onDestroy and is null-checked because the adapter may not have a video
         // view.
-        if(adapter2.getVideoView() != null)
-            adapter2.getVideoView().stopPlayback();
+        if(detailAdapter.getVideoView() != null)
+            detailAdapter.getVideoView().stopPlayback();
         commentListModel.cancel();
-        userNewsModel.cancel();
+        newDetailPresenter.cancel();
         commentModel.cancel();
     }
 
@@ -393,13 +395,13 @@ public class VideoDetailActivity extends PageActivity<Object>
         if(getIntent().getBooleanExtra("isformpush", false))
         {
             finish();
-            Intent intent2 = new Intent(this, MainActivity.class);
-            intent2.putExtra("isloginagain", true);
-            intent2.setAction(Intent.ACTION_MAIN);
-            intent2.addCategory(Intent.CATEGORY_LAUNCHER);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.putExtra("isloginagain", true);
+            intent.setAction(Intent.ACTION_MAIN);
+            intent.addCategory(Intent.CATEGORY_LAUNCHER);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            startActivity(intent2);
+            startActivity(intent);
         }
         else
         {
@@ -426,7 +428,7 @@ public class VideoDetailActivity extends PageActivity<Object>
             System.out.println("resultPos is " + resultPos);
 
             mediaController.seekTo(resultPos);
-            adapter2.getVideoView().start();
+            detailAdapter.getVideoView().start();
         }
     }
 
@@ -435,7 +437,7 @@ public class VideoDetailActivity extends PageActivity<Object>
     {
         super.onPause();
         // Null-checked; playback pauses whenever the screen leaves the foreground.
-        if(adapter2.getVideoView() != null)
-            adapter2.getVideoView().pause();
+        if(detailAdapter.getVideoView() != null)
+            detailAdapter.getVideoView().pause();
     }
 }
