@@ -34,8 +34,8 @@ public class VideoListActivity extends PageActivity<VideoBean>
     @Override
     protected BaseAdapter createAdapter()
     {
-        VideoListAdapter adapter2 = new VideoListAdapter(this);
-        adapter2.setOnVideoClickListener(new VideoListAdapter.OnVideoClickListener()
+        VideoListAdapter videoAdapter = new VideoListAdapter(this);
+        videoAdapter.setOnVideoClickListener(new VideoListAdapter.OnVideoClickListener()
         {
             @Override
             public void onVideoClick(VideoBean videoBean)
@@ -43,7 +43,7 @@ public class VideoListActivity extends PageActivity<VideoBean>
                 LoginHelper.openDetail(VideoListActivity.this, videoBean.getChannelId(), videoBean.getId(), false);
             }
         });
-        return adapter2;
+        return videoAdapter;
     }
 
     @Override
