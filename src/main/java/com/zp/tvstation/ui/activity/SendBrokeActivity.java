@@ -213,7 +213,7 @@ public class SendBrokeActivity extends ToolbarActivity {
     }
 
 
-    private void submitBroke(String titleString) {
+    private void submitBroke(String content) {
 
         String imgId = "";
         StringBuffer sb = new StringBuffer();
@@ -249,7 +249,7 @@ public class SendBrokeActivity extends ToolbarActivity {
             public void onError2(int code, String errMsg) {
                 ToastUtil.show(errMsg);
             }
-        }, pubId, titleString, imgId);
+        }, pubId, content, imgId);
     }
 
 
@@ -423,12 +423,12 @@ public class SendBrokeActivity extends ToolbarActivity {
             tvlimit.setText(curLength + "/100");
             if (curLength > maxLength) {
                 // Example: 98 characters with 5 pasted at index 10 gives curLength 103, overflow
-                // 3, llRemove 5 and removeStart 12. Characters 12 to 15 are deleted, keeping the
+                // 3, insertedCount 5 and removeStart 12. Characters 12 to 15 are deleted, keeping the
                 // first 2 pasted characters.
                 int overflowSize = curLength - maxLength;
-                int llRemove = curLength - beforeLength; //输入的字符数量
-                int removeStart = llRemove - overflowSize + changeStart;
-                Editable temp = s.delete(removeStart, llRemove + changeStart);
+                int insertedCount = curLength - beforeLength; //输入的字符数量
+                int removeStart = insertedCount - overflowSize + changeStart;
+                Editable temp = s.delete(removeStart, insertedCount + changeStart);
                 // setText runs this watcher again, now at maxLength, so no further cut happens.
                 editText.setText(temp.toString());
                 // Places the cursor right after the kept part of the insertion.

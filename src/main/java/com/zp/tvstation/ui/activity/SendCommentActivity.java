@@ -153,16 +153,16 @@ public class SendCommentActivity extends ToolbarActivity {
                 // Cut the overflowing tail of the just-inserted text
                 int over = currentLength - maxLength;
                 // Example: 98 chars before, 5 pasted at index 10, so current=103 and over=3.
-                // startPo=(5-3)+10=12 and endPo=5+10=15, which keeps the first 2 pasted chars.
+                // removeStart=(5-3)+10=12 and removeEnd=5+10=15, which keeps the first 2 pasted chars.
                 // current-previous is the inserted count, also when the edit replaced a selection.
-                int startPo = (currentLength - previousLength -over) + changeStart;
-                int endPo = (currentLength - previousLength) + changeStart ;
-                s = s.delete(startPo, endPo);
+                int removeStart = (currentLength - previousLength -over) + changeStart;
+                int removeEnd = (currentLength - previousLength) + changeStart ;
+                s = s.delete(removeStart, removeEnd);
                 // setText fires this watcher again. On that pass the length is at most maxLength,
                 // so only the counter is refreshed.
                 editText.setText(s.toString());
                 // Puts the cursor at the end of the part of the insertion that was kept.
-                editText.setSelection(startPo);
+                editText.setSelection(removeStart);
                 ToastUtil.show(R.string.sendcomment_limit);
             }
         }
