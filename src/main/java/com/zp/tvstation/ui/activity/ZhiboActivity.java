@@ -150,21 +150,21 @@ public class ZhiboActivity extends ToolbarActivity
 
     private List<Fragment> createFragments()
     {
-        ZhiboFragment fragment1 = new ZhiboFragment();
-        RadioFragment2 fragment2 = new RadioFragment2();
+        ZhiboFragment zhiboFragment = new ZhiboFragment();
+        RadioFragment2 radioFragment = new RadioFragment2();
 
         // Exactly one fragment gets "needbofang" true: RadioFragment2 when needChange is set,
         // ZhiboFragment otherwise.
-        Bundle bundle2 = new Bundle();
-        bundle2.putBoolean("needbofang",needChange);
-        fragment2.setArguments(bundle2);
+        Bundle radioArgs = new Bundle();
+        radioArgs.putBoolean("needbofang",needChange);
+        radioFragment.setArguments(radioArgs);
 
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("needbofang",!needChange);
-        fragment1.setArguments(bundle);
+        Bundle zhiboArgs = new Bundle();
+        zhiboArgs.putBoolean("needbofang",!needChange);
+        zhiboFragment.setArguments(zhiboArgs);
 
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(zhiboFragment);
+        fragments.add(radioFragment);
 
         return fragments;
     }
