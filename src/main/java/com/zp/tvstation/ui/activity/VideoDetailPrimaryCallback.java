@@ -4,7 +4,7 @@ import com.zp.tvstation.mvp.callback.ParallelRequest;
 import com.zp.tvstation.mvp.callback.ResultCallback;
 
 /**
- * ParallelRequest task that loads the user's news for the video detail. It keeps a strong
+ * ParallelRequest task that loads the article detail of the video. It keeps a strong
  * reference to the activity while the request holds it.
  */
 final class VideoDetailPrimaryCallback implements ParallelRequest.Task {
