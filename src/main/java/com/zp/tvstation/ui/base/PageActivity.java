@@ -17,7 +17,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements R
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataLoader = createDataLoader();
-        // Both branches load page 1. The flag only chooses the shouldVibrate argument.
+        // Both branches load page 1. The flag only chooses the fromCache argument.
         if (shouldLoadOnCreate()) {
             loadPage(1, dataLoader, true);
         } else {
@@ -103,7 +103,7 @@ public abstract class PageActivity<DataType> extends ScrollActivity implements R
         return this;
     }
 
-    protected abstract void loadPage(int page, ResultCallback loader, boolean shouldVibrate);
+    protected abstract void loadPage(int page, ResultCallback loader, boolean fromCache);
 
     @Override
     protected abstract BaseAdapter createAdapter();

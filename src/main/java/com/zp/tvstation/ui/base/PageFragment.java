@@ -23,7 +23,7 @@ public abstract class PageFragment<DataType> extends ScrollFragment implements R
         // PageActivity.
         super.onActivityCreated(savedInstanceState);
         dataLoader = createDataLoader();
-        // Both branches load page 1. The flag only chooses the shouldVibrate argument.
+        // Both branches load page 1. The flag only chooses the fromCache argument.
         if (shouldLoadOnCreate()) {
             loadPage(1, dataLoader, true);
         } else {
@@ -110,7 +110,7 @@ public abstract class PageFragment<DataType> extends ScrollFragment implements R
         return this;
     }
 
-    protected abstract void loadPage(int page, ResultCallback loader, boolean shouldVibrate);
+    protected abstract void loadPage(int page, ResultCallback loader, boolean fromCache);
 
     @Override
     protected abstract BaseAdapter createAdapter();
