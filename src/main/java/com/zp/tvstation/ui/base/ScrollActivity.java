@@ -78,10 +78,10 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
         mRecyclerView.setOnScrollListener(new ScrollListener());
     }
 
-    protected void onScrollStateChanged2(RecyclerView recyclerView, int newState) {
+    protected void onListScrollStateChanged(RecyclerView recyclerView, int newState) {
     }
 
-    protected void onScrolled2(RecyclerView recyclerView, int dx, int dy) {
+    protected void onListScrolled(RecyclerView recyclerView, int dx, int dy) {
 
     }
 
@@ -269,13 +269,13 @@ public abstract class ScrollActivity extends StateActivity implements CanScroll 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            onScrollStateChanged2(recyclerView, newState);
+            onListScrollStateChanged(recyclerView, newState);
         }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            onScrolled2(recyclerView, dx, dy);
+            onListScrolled(recyclerView, dx, dy);
         }
     }
 
