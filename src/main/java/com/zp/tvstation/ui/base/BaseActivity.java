@@ -1,5 +1,6 @@
 package com.zp.tvstation.ui.base;
 
+import android.content.ComponentCallbacks2;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -62,7 +63,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements EventLis
         EventBus.getInstance().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroy();
-        requestManager.onTrimMemory(40);
+        requestManager.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
     }
 
     @Override

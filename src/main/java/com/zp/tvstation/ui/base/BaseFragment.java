@@ -1,5 +1,6 @@
 package com.zp.tvstation.ui.base;
 
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -99,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements EventListener {
         super.onDetach();
         // context is null from here on, so code that may run after detach must not use it.
         context = null;
-        requestManager.onTrimMemory(40);
+        requestManager.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
     }
 
     public RequestManager getRequestManager() {
