@@ -271,13 +271,13 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
             }
 
             @Override
-            public void onPage(long page, List<WeekProgramBean> items) {
+            public void onPage(long cursor, List<WeekProgramBean> items) {
 
             }
 
             @Override
-            public void onError2(int resId, String errorMsg) {
-                onLoadError(resId);
+            public void onError2(int code, String errorMsg) {
+                onLoadError(code);
             }
         }, false, 2);
     }
@@ -334,13 +334,13 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
     }
 
     @Override
-    public void onPage(long page, List<CommentBean> items) {
+    public void onPage(long cursor, List<CommentBean> items) {
 
     }
 
     @Override
-    public void onError2(int resId, String errorMsg) {
-        onLoadError(resId);
+    public void onError2(int code, String errorMsg) {
+        onLoadError(code);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
     }
 
-    private RadioButton createWeekTab(WeekProgramBean bean, int i) {
+    private RadioButton createWeekTab(WeekProgramBean bean, int position) {
         RadioButton radioButton = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.item_week, null);
         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(38.0F));
@@ -499,7 +499,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
         radioButton.setText(weekdayName(bean.getWeek()));
         // The id is the list position. onCheckedChanged uses checkedId directly as an index into
         // weekProgramList, and finds tabs again with findViewById(i).
-        radioButton.setId(i);
+        radioButton.setId(position);
         return radioButton;
     }
 
@@ -752,7 +752,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
@@ -764,7 +764,7 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
     private PLMediaPlayer.OnPreparedListener preparedListener = new PLMediaPlayer.OnPreparedListener() {
         @Override
-        public void onPrepared(PLMediaPlayer plMediaPlayer, int i) {
+        public void onPrepared(PLMediaPlayer plMediaPlayer, int preparedTime) {
             // Without autoPlay the prepared player stays idle until the play button is tapped.
             if (!autoPlay) {
                 return;
@@ -781,20 +781,20 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
 
     private PLMediaPlayer.OnVideoSizeChangedListener videoSizeListener = new PLMediaPlayer.OnVideoSizeChangedListener() {
         @Override
-        public void onVideoSizeChanged(PLMediaPlayer plMediaPlayer, int i, int i1) {
-            Log.i("zhibofragment", "onVideoSizeChanged: width = " + i + ", height = " + i1);
+        public void onVideoSizeChanged(PLMediaPlayer plMediaPlayer, int videoWidth, int videoHeight) {
+            Log.i("zhibofragment", "onVideoSizeChanged: width = " + videoWidth + ", height = " + videoHeight);
 
             // A zero width or height would give a zero-sized or NaN layout, so the event is
             // skipped.
-            if (i == 0 || i1 == 0) {
+            if (videoWidth == 0 || videoHeight == 0) {
                 return;
             }
 
             // Fits the video inside the screen and keeps its aspect ratio. Example: 1280x720 on a
             // 1080x1920 screen gives max(1.185, 0.375) = 1.185, so the view is 1080x608.
-            float max = Math.max((float) i / screenWidth, (float) i1 / screenHeight);
-            int width = (int) Math.ceil((float) i / max); // scale to fit
-            int height = (int) Math.ceil((float) i1 / max); // scale to fit
+            float scale = Math.max((float) videoWidth / screenWidth, (float) videoHeight / screenHeight);
+            int width = (int) Math.ceil((float) videoWidth / scale); // scale to fit
+            int height = (int) Math.ceil((float) videoHeight / scale); // scale to fit
 
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
             layoutParams.gravity = Gravity.CENTER;
@@ -838,8 +838,8 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
     private long lastBufferingTime = 0L;
     private PLMediaPlayer.OnBufferingUpdateListener bufferingListener = new PLMediaPlayer.OnBufferingUpdateListener() {
         @Override
-        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int i) {
-            Log.d("zhibofragment", "onBufferingUpdate: " + i + "%");
+        public void onBufferingUpdate(PLMediaPlayer plMediaPlayer, int percent) {
+            Log.d("zhibofragment", "onBufferingUpdate: " + percent + "%");
 
             long nowBufferingTime = System.currentTimeMillis();
             long duration = nowBufferingTime - lastBufferingTime;
@@ -1087,12 +1087,12 @@ public class RadioFragment2 extends ScrollFragment implements RadioGroup.OnCheck
                 }
 
                 @Override
-                public void onPage(long page, List<String> items) {
+                public void onPage(long cursor, List<String> items) {
 
                 }
 
                 @Override
-                public void onError2(int resId, String errorMsg) {
+                public void onError2(int code, String errorMsg) {
 
                     tvSend.setClickable(true);
                     ToastUtil.show(errorMsg);
