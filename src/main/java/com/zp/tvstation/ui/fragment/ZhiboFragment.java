@@ -156,10 +156,10 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         public void run() {
             // The try/catch covers the case where the views are already unbound when this runs.
             try {
-                boolean hideVisible = ivPause.getVisibility() == View.VISIBLE;
-                boolean showVisible = ivBofang.getVisibility() == View.VISIBLE;
+                boolean pauseShown = ivPause.getVisibility() == View.VISIBLE;
+                boolean playShown = ivBofang.getVisibility() == View.VISIBLE;
 
-                if (hideVisible || showVisible) {
+                if (pauseShown || playShown) {
                     ivPause.setVisibility(View.GONE);
                     ivBofang.setVisibility(View.GONE);
                 }
@@ -192,7 +192,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
 
         sourceUrl = SysPropertyHolder.getInstance().getSysProperty().getTvsource();
         initPlayerConfig();
-        initData();
+        startChatRefresh();
         linearCommentParent.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(linearCommentParent, this));
     }
 
@@ -225,7 +225,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
     private void loadWeekProgram() {
         weekPresenter.loadWeekProgram(new ResultCallback<WeekProgramBean>() {
             @Override
-            public void onPage(long totalCount, List<WeekProgramBean> dataInPage) {
+            public void onPage(long cursor, List<WeekProgramBean> dataInPage) {
             }
 
             @Nullable
@@ -306,7 +306,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
     }
 
     @Override
-    public void onPage(long totalCount, List<CommentBean> dataInPage) {
+    public void onPage(long cursor, List<CommentBean> dataInPage) {
     }
 
     @Override
@@ -561,13 +561,13 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 }
                 break;
             case R.id.relativeLayoutVideo:
-                boolean hideVisible = ivPause.getVisibility() == View.VISIBLE;
-                boolean showVisible = ivBofang.getVisibility() == View.VISIBLE;
+                boolean pauseShown = ivPause.getVisibility() == View.VISIBLE;
+                boolean playShown = ivBofang.getVisibility() == View.VISIBLE;
 
                 // Tapping the video toggles the overlay. If either button shows, both are hidden.
                 // Otherwise the button matching the play state is shown and auto-hidden after
                 // refreshInterval (3 s).
-                if (hideVisible || showVisible) {
+                if (pauseShown || playShown) {
                     ivPause.setVisibility(View.GONE);
                     ivBofang.setVisibility(View.GONE);
                 } else {
@@ -665,7 +665,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         }
 
         @Override
-        public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         }
 
@@ -714,7 +714,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
 
     private PLMediaPlayer.OnPreparedListener preparedListener = new PLMediaPlayer.OnPreparedListener() {
         @Override
-        public void onPrepared(PLMediaPlayer plMediaPlayer, int ret) {
+        public void onPrepared(PLMediaPlayer plMediaPlayer, int preparedTime) {
             // The player is always prepared, but it starts on its own only when the "needbofang"
             // argument was true. Otherwise it waits for the play button.
             if (needBofang){  //需要立刻播放才播放，没听直播的直接返回
@@ -1023,7 +1023,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
                 }
 
                 @Override
-                public void onPage(long totalCount, List<String> dataInPage) {
+                public void onPage(long cursor, List<String> dataInPage) {
                 }
 
                 @Override
@@ -1053,7 +1053,7 @@ public class ZhiboFragment extends ScrollFragment implements RadioGroup.OnChecke
         inputManager.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
     }
 
-    private void initData() {
+    private void startChatRefresh() {
         // Starts the 3 s chat refresh; refreshRunnable reschedules itself.
         refreshHandler.postDelayed(refreshRunnable, refreshInterval);
     }
