@@ -140,19 +140,19 @@ public class RadioFragment extends ScrollFragment
 
     @Nullable
     @Override
-    public void onSuccess(List<WeekProgramBean> obj) {
+    public void onSuccess(List<WeekProgramBean> weeks) {
         // weekPrograms must be set and the buttons added before check(). check() fires
         // onCheckedChanged, which indexes weekPrograms and looks up buttons by id.
-        weekPrograms = obj;
-        findLiveProgram(obj);
-        addWeekButtons(obj);
+        weekPrograms = weeks;
+        findLiveProgram(weeks);
+        addWeekButtons(weeks);
         // Button ids equal list indices, so this selects the day holding the live program.
         radioGroup.check(liveWeekIndex);
         showContent();
     }
 
     @Override
-    public void onPage(long l, List<WeekProgramBean> list) {
+    public void onPage(long cursor, List<WeekProgramBean> list) {
 
     }
 
@@ -190,11 +190,11 @@ public class RadioFragment extends ScrollFragment
         radioPresenter.cancel();
     }
 
-    private void findLiveProgram(List<WeekProgramBean> obj) {
+    private void findLiveProgram(List<WeekProgramBean> weeks) {
         // Scans every day. If several programs have isLive == 1, the last one found wins. If none
         // does, the previous indices stay, starting at 0 and 0.
-        for (int i = 0; i < obj.size(); i++) {
-            List<ProgramBean> programs = obj.get(i).getProgramList();
+        for (int i = 0; i < weeks.size(); i++) {
+            List<ProgramBean> programs = weeks.get(i).getProgramList();
             for (int j = 0; j < programs.size(); j++) {
                 ProgramBean programBean = programs.get(j);
                 if (programBean.getIsLive() == 1) {
@@ -205,16 +205,16 @@ public class RadioFragment extends ScrollFragment
         }
     }
 
-    private void addWeekButtons(List<WeekProgramBean> obj) {
+    private void addWeekButtons(List<WeekProgramBean> weeks) {
         // A reload brings the week again: its buttons replace the old ones.
         radioGroup.removeAllViews();
-        for (int i = 0; i < obj.size(); i++) {
-            RadioButton weekButton = createWeekButton(obj.get(i), i);
+        for (int i = 0; i < weeks.size(); i++) {
+            RadioButton weekButton = createWeekButton(weeks.get(i), i);
             radioGroup.addView(weekButton);
         }
     }
 
-    private RadioButton createWeekButton(WeekProgramBean weekProgramBean, int count) {
+    private RadioButton createWeekButton(WeekProgramBean weekProgramBean, int position) {
         // Inflated without a parent, so the params set below define the size: full width, 38 dp
         // high, centered.
         RadioButton rb = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.item_week,null);
@@ -224,7 +224,7 @@ public class RadioFragment extends ScrollFragment
         rb.setText(getWeekdayName(weekProgramBean.getWeek()));
         // The id is the list index. onCheckedChanged uses ids 0 to n-1 to map back to weekPrograms
         // and to restyle each button.
-        rb.setId(count);
+        rb.setId(position);
         return rb;
     }
 
@@ -279,12 +279,12 @@ public class RadioFragment extends ScrollFragment
         // Restyles every day button: the checked one gets the pressed color and the rest the
         // normal color.
         for (int i = 0; i < weekPrograms.size(); i++) {
-            RadioButton viewById = (RadioButton) radioGroup.findViewById(i);
-            viewById.setBackgroundResource(R.drawable.selector_week);
+            RadioButton dayButton = (RadioButton) radioGroup.findViewById(i);
+            dayButton.setBackgroundResource(R.drawable.selector_week);
             if (i == checkedId) {
-                viewById.setTextColor(getResources().getColor(R.color.sub_game_txt_press));
+                dayButton.setTextColor(getResources().getColor(R.color.sub_game_txt_press));
             } else {
-                viewById.setTextColor(getResources().getColor(R.color.sub_game_txt_normal));
+                dayButton.setTextColor(getResources().getColor(R.color.sub_game_txt_normal));
             }
         }
     }
@@ -425,7 +425,7 @@ public class RadioFragment extends ScrollFragment
     };
     private PLMediaPlayer.OnPreparedListener preparedListener = new PLMediaPlayer.OnPreparedListener() {
         @Override
-        public void onPrepared(PLMediaPlayer plMediaPlayer, int i) {
+        public void onPrepared(PLMediaPlayer plMediaPlayer, int preparedTime) {
             System.out.println("广播 is need bofang" + needAutoPlay);
             // mediaPlayer is checked because stop or release may have cleared it before
             // preparation finished.
