@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.GifTypeRequest;
 import com.bumptech.glide.Glide;
@@ -76,12 +77,12 @@ public class ImageDetailFragment extends Fragment {
         // images have an attacher to update.
         if (imageUrl.toLowerCase().contains(".gif")) {
             gifView.setScaleType(ImageView.ScaleType.FIT_XY);
-            GifTypeRequest<String> drawableTypeRequest = Glide.with(getContext())
+            GifTypeRequest<String> gifRequest = Glide.with(getContext())
                     .load(imageUrl)
                     .asGif();
-            drawableTypeRequest.placeholder(R.mipmap.def_courous).error(R.mipmap.def_courous);
-            drawableTypeRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            drawableTypeRequest.into(gifView);
+            gifRequest.placeholder(R.mipmap.def_courous).error(R.mipmap.def_courous);
+            gifRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+            gifRequest.into(gifView);
         } else {
             Glide.with(getContext())
                     .load(imageUrl)
