@@ -65,7 +65,7 @@ public class BrokeListActivity extends PageActivity<BrokeBean> {
                 startActivity(intent);
             }
         });
-        adapter.setOnItemtClickListener(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
         return adapter;
     }
 

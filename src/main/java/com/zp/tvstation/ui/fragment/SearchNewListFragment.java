@@ -30,7 +30,7 @@ public class SearchNewListFragment extends PageFragment<NewsBean>  {
 	protected BaseAdapter createAdapter() {
 		SearchNewListAdapter adapter = new SearchNewListAdapter(getContext());
 		adapter.setKeyword(keyword);
-		adapter.setOnItemtClickListener(new ItemChildClickListener<NewsBean>() {
+		adapter.setOnItemClickListener(new ItemChildClickListener<NewsBean>() {
 			@Override
 			public void onItemChildClick(int position, View childView, NewsBean data) {
 				onNewsClicked(position, childView, data);

@@ -29,7 +29,7 @@ public class SearchVideoListFragment extends PageFragment<VideoBean>  {
 	protected BaseAdapter createAdapter() {
 		SearchVideoListAdapter adapter = new SearchVideoListAdapter(getContext());
 		adapter.setKeyword(keyword);
-		adapter.setOnItemtClickListener(new ItemChildClickListener<VideoBean>() {
+		adapter.setOnItemClickListener(new ItemChildClickListener<VideoBean>() {
 			@Override
 			public void onItemChildClick(int position, View childView, VideoBean data) {
 				onVideoClicked(position, childView, data);

@@ -232,7 +232,7 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     public void onLoadRequested() {
     }
 
-    public void setOnItemtClickListener(ItemChildClickListener<DataType> listener) {
+    public void setOnItemClickListener(ItemChildClickListener<DataType> listener) {
         this.itemClickListener = listener;
     }
 
