@@ -187,8 +187,8 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
         return this.dataList == null ? 0 : this.dataList.size() + 1;
     }
 
-    public DataType getItem(int num) {
-        return this.dataList.get(num);
+    public DataType getItem(int position) {
+        return this.dataList.get(position);
     }
 
     /**
@@ -209,7 +209,6 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
         if (dataList == null) {
             dataList = newList;
         } else {
-            int oldSize = dataList.size();
             ListUtil.appendAll(dataList, newList);
         }
         notifyDataSetChanged();
