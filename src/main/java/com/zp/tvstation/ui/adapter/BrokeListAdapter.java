@@ -36,7 +36,7 @@ public class BrokeListAdapter extends BaseAdapter {
     @Override
     protected BaseHolder createHolder(ViewGroup parent, int viewType) {
         // All rows share one holder type, so viewType is not used.
-        return createHolder3(parent, viewType);
+        return createBrokeHolder(parent, viewType);
     }
 
 
@@ -78,7 +78,7 @@ public class BrokeListAdapter extends BaseAdapter {
      * @param viewType
      * @return
      */
-    protected BrokeHolder createHolder3(ViewGroup parent, int viewType) {
+    protected BrokeHolder createBrokeHolder(ViewGroup parent, int viewType) {
         return new BrokeHolder(LayoutInflater.from(getContext()), parent);
     }
 

@@ -32,7 +32,7 @@ public class CommentListAdapter extends BaseAdapter {
     @Override
     protected BaseHolder createHolder(ViewGroup parent, int viewType) {
         // All rows share one holder type, so viewType is not used.
-        return createHolder4(parent, viewType);
+        return createCommentHolder(parent, viewType);
     }
 
 
@@ -78,7 +78,7 @@ public class CommentListAdapter extends BaseAdapter {
      * @param viewType
      * @return
      */
-    protected CommentHolder createHolder4(ViewGroup parent, int viewType) {
+    protected CommentHolder createCommentHolder(ViewGroup parent, int viewType) {
         return new CommentHolder(LayoutInflater.from(getContext()), parent);
     }
 
