@@ -20,7 +20,7 @@ import java.util.List;
 public class NewCarouseAdapter extends LoopPagerAdapter {
 
     public interface OnCarouselClickListener{
-       public void onClick2(View view, int position);
+       public void onItemClick(View view, int position);
     }
 
     private List<ImageListBean> imageList;
@@ -46,7 +46,7 @@ public class NewCarouseAdapter extends LoopPagerAdapter {
             @Override
             public void onClick(View v) {
                 // Reports the position given to getView. The listener must be set before any tap.
-                listener.onClick2(v,position);
+                listener.onItemClick(v,position);
             }
         });
         return view;

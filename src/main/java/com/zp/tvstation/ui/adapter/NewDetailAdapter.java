@@ -117,7 +117,7 @@ public class NewDetailAdapter extends TypeAdapter {
         holder.getRollViewPager().setHintView(new ColorPointHintView(getContext(), color_select, color_unselect));
         adapter.setOnItemClickListener(new NewCarouseAdapter.OnCarouselClickListener() {
             @Override
-            public void onClick2(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // The listener gets the whole image list plus the tapped index, so it can open a
                 // full gallery.
                 listener.onImageClick(carousel.getList(), position);

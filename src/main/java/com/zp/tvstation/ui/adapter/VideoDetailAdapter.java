@@ -127,7 +127,7 @@ public class VideoDetailAdapter extends TypeAdapter {
 
         adapter.setOnItemClickListener(new NewCarouseAdapter.OnCarouselClickListener() {
             @Override
-            public void onClick2(View view, int index) {
+            public void onItemClick(View view, int index) {
                 // index is the page within tempBean.getList().
                 listener.onImageClick(tempBean.getList().get(index));
             }
