@@ -24,11 +24,11 @@ import java.util.List;
 public class CommentDetailAdapter extends TypeAdapter {
 
     /**
-     * TYPE_ONE is the detail header and TYPE_TWO is a reply. Each maps to one holder in
+     * TYPE_DETAIL is the detail header and TYPE_COMMENT is a reply. Each maps to one holder in
      * createHolder and one bind method in bindItem.
      */
-    protected static final int TYPE_ONE = 1;
-    protected static final int TYPE_TWO = 2;
+    protected static final int TYPE_DETAIL = 1;
+    protected static final int TYPE_COMMENT = 2;
 
     public CommentDetailAdapter(Context context) {
         super(context);
@@ -37,14 +37,14 @@ public class CommentDetailAdapter extends TypeAdapter {
 
     @Override
     public int getViewType(int position) {
-        int type = TYPE_TWO;
+        int type = TYPE_COMMENT;
         Object object = getItem(position);
         // CommentBeanTemp is tested before CommentBean, so an object that matches both is shown as
         // the header.
         if (object instanceof CommentBean.CommentBeanTemp) {
-            type = TYPE_ONE;
+            type = TYPE_DETAIL;
         } else if (object instanceof CommentBean) {
-            type = TYPE_TWO;
+            type = TYPE_COMMENT;
         }
         return type;
     }
@@ -54,10 +54,10 @@ public class CommentDetailAdapter extends TypeAdapter {
         // The casts rely on getViewType agreeing with the type createHolder was given for this
         // position.
         switch (getViewType(position)) {
-            case TYPE_ONE:
+            case TYPE_DETAIL:
                 bindDetail((CommentDetailHolder) holder, (CommentBean.CommentBeanTemp) object);
                 break;
-            case TYPE_TWO:
+            case TYPE_COMMENT:
                 bindComment((CommentHolder) holder, (CommentBean) object);
                 break;
 
@@ -107,10 +107,10 @@ public class CommentDetailAdapter extends TypeAdapter {
         // values.
         BaseAdapter.BaseHolder holder = null;
         switch (viewType) {
-            case TYPE_ONE:
+            case TYPE_DETAIL:
                 holder = new CommentDetailHolder(LayoutInflater.from(getContext()), parent);
                 break;
-            case TYPE_TWO:
+            case TYPE_COMMENT:
                 holder = new CommentHolder(LayoutInflater.from(getContext()), parent);
                 break;
         }
