@@ -96,8 +96,8 @@ public class VideoDetailAdapter extends TypeAdapter {
             case 3:
             {
                 NewsBean bean = (NewsBean) item;
-                RecommendItemHolder borkeHolder = (RecommendItemHolder) holder;
-                bindRecommend(borkeHolder, bean);
+                RecommendItemHolder recommendHolder = (RecommendItemHolder) holder;
+                bindRecommend(recommendHolder, bean);
                 break;
             }
             case 4:
@@ -121,9 +121,9 @@ public class VideoDetailAdapter extends TypeAdapter {
         // A new carousel adapter is built on every bind, and its pages come from tempBean's list.
         NewCarouseAdapter adapter = new NewCarouseAdapter(getContext(), holder.getRollViewPager(), tempBean.getList());
         holder.getRollViewPager().setAdapter(adapter);
-        int color1 = getContext().getResources().getColor(R.color.carouse_select);
-        int color2 = getContext().getResources().getColor(R.color.carouse_unselect);
-        holder.getRollViewPager().setHintView(new ColorPointHintView(getContext(), color1, color2));
+        int colorSelect = getContext().getResources().getColor(R.color.carouse_select);
+        int colorUnselect = getContext().getResources().getColor(R.color.carouse_unselect);
+        holder.getRollViewPager().setHintView(new ColorPointHintView(getContext(), colorSelect, colorUnselect));
 
         adapter.setOnItemClickListener(new NewCarouseAdapter.OnCarouselClickListener() {
             @Override
@@ -369,9 +369,9 @@ public class VideoDetailAdapter extends TypeAdapter {
             for(NewDetailBean newBean : details){
                 // getArticleList must not be null. Its articles keep their order and become type 3
                 // rows.
-                List<NewsBean> detailBeans = newBean.getArticleList();
-                for(int index=0; index<detailBeans.size(); index++){
-                    list.add(detailBeans.get(index));
+                List<NewsBean> articles = newBean.getArticleList();
+                for(int index=0; index<articles.size(); index++){
+                    list.add(articles.get(index));
                 }
 
             }
