@@ -138,9 +138,9 @@ public class NewDetailAdapter extends TypeAdapter {
         holder.getTvNewDetaildst().setText(detail.getShowTime());
         holder.getTvNewDetaildst().setVisibility(View.GONE);
         String html = HtmlUtil.format(detail.getContent());
-        String keyword = "<[iI][mM][gG](?:[^>]+)[sS][rR][cC]=[\\\"']?http://([^>]+)(\\.[^>]+)\\s*[\\\"']";
+        String imgPattern = "<[iI][mM][gG](?:[^>]+)[sS][rR][cC]=[\\\"']?http://([^>]+)(\\.[^>]+)\\s*[\\\"']";
         String replace = "<img src=\"http://$1$2\"  width=\\\"100%\\\"";
-        String strText = html.replaceAll(keyword,replace);
+        String strText = html.replaceAll(imgPattern,replace);
         // A null base URL is passed, so only absolute URLs in the content load.
         holder.getWebView().loadDataWithBaseURL(null, strText, "text/html", "UTF-8", null);
         holder.getTvCommentNum().setText(detail.getShowTime());
@@ -271,9 +271,9 @@ public class NewDetailAdapter extends TypeAdapter {
             // directly. An empty image list adds no carousel row.
             List<ImageListBean> carouseList = news.getImageList();
             if (carouseList.size() > 0) {
-                ImageListBean.ImageListBeanTemp obj = ImageListBean.getInstance().new ImageListBeanTemp();
-                obj.setList(carouseList);
-                newList.add(obj);
+                ImageListBean.ImageListBeanTemp carousel = ImageListBean.getInstance().new ImageListBeanTemp();
+                carousel.setList(carouseList);
+                newList.add(carousel);
             }
         }
 
@@ -283,18 +283,18 @@ public class NewDetailAdapter extends TypeAdapter {
             }
         }
         for (NewDetailBean detailBean:newsList) {
-            List<NewsBean> newsBean = detailBean.getArticleList();
-            for (int i = 0;i < newsBean.size();i++){
-                newList.add(newsBean.get(i));
+            List<NewsBean> articles = detailBean.getArticleList();
+            for (int i = 0;i < articles.size();i++){
+                newList.add(articles.get(i));
             }
         }
-        for (NewDetailBean object:newsList
+        for (NewDetailBean detail:newsList
              ) {
             // The add bar copies only the id and title of its detail, which is all onAddClick
             // receives.
             AddBean addBean = new AddBean();
-            addBean.setId(object.getId());
-            addBean.setTitle(object.getTitle());
+            addBean.setId(detail.getId());
+            addBean.setTitle(detail.getTitle());
             newList.add(addBean);
         }
         // Comments go last and keep their order from the input. Other item types in the input are
@@ -342,7 +342,7 @@ public class NewDetailAdapter extends TypeAdapter {
             }
 
             @Override
-            public void onPage(long hasNext, List<String> list) {
+            public void onPage(long cursor, List<String> list) {
             }
 
         }, userId, detail.getId());
