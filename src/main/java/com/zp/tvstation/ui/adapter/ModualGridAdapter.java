@@ -23,10 +23,10 @@ public class ModualGridAdapter extends BaseAdapter {
     private int page;
     private int pageSize;//每页数据个数
 
-    public ModualGridAdapter(Context context, List<ModualBean> modules, int pagment, int pageSize) {
+    public ModualGridAdapter(Context context, List<ModualBean> modules, int page, int pageSize) {
         this.context = context;
         this.modules = modules;
-        this.page = pagment;
+        this.page = page;
         this.pageSize = pageSize;
     }
 
