@@ -125,9 +125,9 @@ public class ModualMoreAdapter extends TypeAdapter {
             // With modules present, the output is always exactly two rows: [title, group]. For
             // example, 5 modules give 2 rows.
             newList.add(typeName);
-            ModualBean.ModualBeanTemp obj = ModualBean.getInstance().new ModualBeanTemp();
-            obj.setList(moduleList);
-            newList.add(obj);
+            ModualBean.ModualBeanTemp moduleGroup = ModualBean.getInstance().new ModualBeanTemp();
+            moduleGroup.setList(moduleList);
+            newList.add(moduleGroup);
         }
         return newList;
     }
