@@ -44,8 +44,9 @@ public class CarouseAdapter extends LoopPagerAdapter {
         ImageView imageView = new ImageView(container.getContext());
         ImageLoader.load(context, imageView, beans.get(position).getImageUrl(), R.mipmap.def_courous);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // -1 is MATCH_PARENT in both directions, so the image fills the page.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        // The image fills the page in both directions.
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
