@@ -224,8 +224,8 @@ public class HomeAdapter extends TypeAdapter {
         ActivityAdapter adapter = new ActivityAdapter(getContext());
         adapter.setBeans(beans);
         adapter.setOnItemClickListener((view, position) -> listener.onActivityClick(beans.get(position)));
-        holder.getVideoRecyclerview().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        holder.getVideoRecyclerview().setAdapter(adapter);
+        holder.getActivityRecyclerview().setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        holder.getActivityRecyclerview().setAdapter(adapter);
     }
 
     private void bindNewTop(NewTopHolder holder, HomeBean home) {

@@ -12,8 +12,8 @@ public class ActivityHolder$$ViewBinder<T extends ActivityHolder> implements But
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.recyclerview, "field 'videoRecyclerview'");
-    target.videoRecyclerview = finder.castView(view, R.id.recyclerview, "field 'videoRecyclerview'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'activityRecyclerview'");
+    target.activityRecyclerview = finder.castView(view, R.id.recyclerview, "field 'activityRecyclerview'");
     view = finder.findRequiredView(source, R.id.tvActivityName, "field 'tvActivityName'");
     target.tvActivityName = finder.castView(view, R.id.tvActivityName, "field 'tvActivityName'");
   }
@@ -22,7 +22,7 @@ public class ActivityHolder$$ViewBinder<T extends ActivityHolder> implements But
    * Clears both fields so the holder no longer holds the row's views.
    */
   @Override public void unbind(T target) {
-    target.videoRecyclerview = null;
+    target.activityRecyclerview = null;
     target.tvActivityName = null;
   }
 }

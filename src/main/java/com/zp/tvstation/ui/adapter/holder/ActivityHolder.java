@@ -17,7 +17,7 @@ import com.zp.tvstation.ui.adapter.base.BaseAdapter;
  */
 public class ActivityHolder extends BaseAdapter.BaseHolder{
     @Bind(R.id.recyclerview)
-    RecyclerView videoRecyclerview;
+    RecyclerView activityRecyclerview;
     @Bind(R.id.tvActivityName)
     TextView tvActivityName;
 
@@ -40,8 +40,8 @@ public class ActivityHolder extends BaseAdapter.BaseHolder{
     /**
      * This is a RecyclerView nested inside each activity row.
      */
-    public RecyclerView getVideoRecyclerview() {
-        return videoRecyclerview;
+    public RecyclerView getActivityRecyclerview() {
+        return activityRecyclerview;
     }
 
     public TextView getTvActivityName() {
