@@ -112,9 +112,9 @@ public class NewDetailAdapter extends TypeAdapter {
         // A new carousel adapter is created on every bind, using the image list of this group.
         NewCarouseAdapter adapter = new NewCarouseAdapter(getContext(), holder.getRollViewPager(), carousel.getList());
         holder.getRollViewPager().setAdapter(adapter);
-        int color_select = getContext().getResources().getColor(R.color.carouse_select);
-        int color_unselect = getContext().getResources().getColor(R.color.carouse_unselect);
-        holder.getRollViewPager().setHintView(new ColorPointHintView(getContext(), color_select, color_unselect));
+        int colorSelect = getContext().getResources().getColor(R.color.carouse_select);
+        int colorUnselect = getContext().getResources().getColor(R.color.carouse_unselect);
+        holder.getRollViewPager().setHintView(new ColorPointHintView(getContext(), colorSelect, colorUnselect));
         adapter.setOnItemClickListener(new NewCarouseAdapter.OnCarouselClickListener() {
             @Override
             public void onItemClick(View view, int position) {
