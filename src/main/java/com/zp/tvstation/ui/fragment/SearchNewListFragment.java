@@ -9,7 +9,7 @@ import com.zp.tvstation.mvp.model.NewsBean;
 import com.zp.tvstation.mvp.request.NewsListRequest;
 import com.zp.tvstation.ui.adapter.SearchNewListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
-import com.zp.tvstation.ui.adapter.event.ItemChildClickListener;
+import com.zp.tvstation.ui.adapter.event.ItemClickListener;
 import com.zp.tvstation.ui.base.PageFragment;
 import com.zp.tvstation.util.LoginHelper;
 
@@ -30,16 +30,16 @@ public class SearchNewListFragment extends PageFragment<NewsBean>  {
 	protected BaseAdapter createAdapter() {
 		SearchNewListAdapter adapter = new SearchNewListAdapter(getContext());
 		adapter.setKeyword(keyword);
-		adapter.setOnItemClickListener(new ItemChildClickListener<NewsBean>() {
+		adapter.setOnItemClickListener(new ItemClickListener<NewsBean>() {
 			@Override
-			public void onItemChildClick(int position, View childView, NewsBean data) {
-				onNewsClicked(position, childView, data);
+			public void onItemClick(int position, View view, NewsBean data) {
+				onNewsClicked(position, view, data);
 			}
 		});
 		return adapter;
 	}
 
-	void onNewsClicked(int position, View childView, NewsBean data) {
+	void onNewsClicked(int position, View view, NewsBean data) {
 		LoginHelper.openDetail(getContext(), data.getChannelId(), data.getId(), false);
 	}
 

@@ -9,7 +9,7 @@ import com.zp.tvstation.mvp.model.VideoBean;
 import com.zp.tvstation.mvp.request.VideoListRequest;
 import com.zp.tvstation.ui.adapter.SearchVideoListAdapter;
 import com.zp.tvstation.ui.adapter.base.BaseAdapter;
-import com.zp.tvstation.ui.adapter.event.ItemChildClickListener;
+import com.zp.tvstation.ui.adapter.event.ItemClickListener;
 import com.zp.tvstation.ui.base.PageFragment;
 import com.zp.tvstation.util.LoginHelper;
 
@@ -29,17 +29,17 @@ public class SearchVideoListFragment extends PageFragment<VideoBean>  {
 	protected BaseAdapter createAdapter() {
 		SearchVideoListAdapter adapter = new SearchVideoListAdapter(getContext());
 		adapter.setKeyword(keyword);
-		adapter.setOnItemClickListener(new ItemChildClickListener<VideoBean>() {
+		adapter.setOnItemClickListener(new ItemClickListener<VideoBean>() {
 			@Override
-			public void onItemChildClick(int position, View childView, VideoBean data) {
-				onVideoClicked(position, childView, data);
+			public void onItemClick(int position, View view, VideoBean data) {
+				onVideoClicked(position, view, data);
 			}
 		});
 		return adapter;
 	}
 	
 
-	void onVideoClicked(int position, View childView, VideoBean data) {
+	void onVideoClicked(int position, View view, VideoBean data) {
 		LoginHelper.openDetail(getContext(), data.getChannelId(), data.getId(), false);
 	}
 

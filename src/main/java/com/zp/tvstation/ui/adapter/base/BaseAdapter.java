@@ -34,8 +34,8 @@ import java.util.List;
 public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataType> extends RecyclerView.Adapter {
     protected Context context;
     protected List<DataType> dataList;
-    private ItemChildClickListener itemClickListener;
-    protected SparseArray<ItemClickListener<DataType>> childClickListeners = new SparseArray<>();
+    private ItemClickListener itemClickListener;
+    protected SparseArray<ItemChildClickListener<DataType>> childClickListeners = new SparseArray<>();
     protected SparseArray<ItemLongClickListener<DataType>> childLongClickListeners = new SparseArray<>();
     private BaseAdapter<Holder, DataType>.FooterViewHolder footerHolder;
     private LoadMoreListener bottomListener;
@@ -168,11 +168,11 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     }
 
     void dispatchItemClick(int position, Object data, View v) {
-        itemClickListener.onItemChildClick(position, v, data);
+        itemClickListener.onItemClick(position, v, data);
     }
 
     void dispatchChildClick(int childViewId, int position, Object data, View v) {
-        childClickListeners.get(childViewId).onItemClick(position, v, (DataType) data);
+        childClickListeners.get(childViewId).onItemChildClick(position, v, (DataType) data);
     }
 
     boolean dispatchChildLongClick(int childViewId, int position, Object data, View v) {
@@ -231,7 +231,7 @@ public abstract class BaseAdapter<Holder extends BaseAdapter.BaseHolder, DataTyp
     public void onLoadRequested() {
     }
 
-    public void setOnItemClickListener(ItemChildClickListener<DataType> listener) {
+    public void setOnItemClickListener(ItemClickListener<DataType> listener) {
         this.itemClickListener = listener;
     }
 
